@@ -1,0 +1,13 @@
+package pl.fenretro.vistula.ui.interfaces;
+
+/**
+ * Callbacks for opening a post, a shop item or the club screen.
+ */
+public interface INavigation {
+
+    void showPost(int threadTypeId, int postId);
+
+    void showInShop(String clubShopId);
+
+    void showClubActivity();
+}
