@@ -57,11 +57,11 @@ public class RabateCard$$Parcelable
             }
             // A null list is written as count -1. Otherwise the size comes first, then each brand.
             // An empty list writes 0 and reads back empty, not null.
-            if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>() {}, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands") == null) {
+            if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands") == null) {
                 parcel$$6 .writeInt(-1);
             } else {
-                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>() {}, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands").size());
-                for (pl.fenretro.vistula.model.RabateCardBrand rateCardBrand$$0: org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>() {}, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands")) {
+                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands").size());
+                for (pl.fenretro.vistula.model.RabateCardBrand rateCardBrand$$0: org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands")) {
                     // Brands share this identity map, so a brand repeated in the list or elsewhere
                     // in the parcel is written in full once and afterwards as its key.
                     pl.fenretro.vistula.model.RabateCardBrand$$Parcelable.write(rateCardBrand$$0, parcel$$6, flags, identityMap$$0);

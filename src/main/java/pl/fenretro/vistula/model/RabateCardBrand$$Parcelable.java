@@ -65,11 +65,11 @@ public class RabateCardBrand$$Parcelable
             }
             // Example: two receipts write 2 followed by two receipt records; an empty list writes
             // 0 and no records.
-            if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.Receipt>>(){}, pl.fenretro.vistula.model.RabateCardBrand.class, rabateCardBrand, "receipts")== null) {
+            if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.Receipt>>(), pl.fenretro.vistula.model.RabateCardBrand.class, rabateCardBrand, "receipts")== null) {
                 parcel .writeInt(-1);
             } else {
-                parcel .writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.Receipt>>(){}, pl.fenretro.vistula.model.RabateCardBrand.class, rabateCardBrand, "receipts").size());
-                for (pl.fenretro.vistula.model.Receipt receipt : org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.Receipt>>(){}, pl.fenretro.vistula.model.RabateCardBrand.class, rabateCardBrand, "receipts")) {
+                parcel .writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.Receipt>>(), pl.fenretro.vistula.model.RabateCardBrand.class, rabateCardBrand, "receipts").size());
+                for (pl.fenretro.vistula.model.Receipt receipt : org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.Receipt>>(), pl.fenretro.vistula.model.RabateCardBrand.class, rabateCardBrand, "receipts")) {
                     // The same identityMap is passed down so repeated receipts are written once.
                     Receipt$$Parcelable.write(receipt, parcel, flags, identityMap);
                 }

@@ -35,6 +35,8 @@ public class RetrofitServiceGenerator
         {
             API_BASE_URL = "https://appdata.apparel.example/";
         }
+        // The system property vistula.api.url, when set, points the app at another backend.
+        API_BASE_URL = System.getProperty("vistula.api.url", API_BASE_URL);
 
         httpClient =  new OkHttpClient.Builder();
         builder = new Retrofit.Builder()

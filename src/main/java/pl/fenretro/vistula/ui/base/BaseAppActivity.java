@@ -695,7 +695,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements View.
 
     protected void setGender(boolean flag)
     {
-
+        UserHelper.setGender(flag);
     }
 
     protected void showRegulationsActivity(List<Regulation> obiegowka)

@@ -44,6 +44,7 @@ import pl.fenretro.vistula.model.ApplicationData;
 import pl.fenretro.vistula.ui.base.BaseAppActivity;
 import pl.fenretro.vistula.ui.base.IShopActivity;
 import pl.fenretro.vistula.ui.contact.main.ContactActivity;
+import pl.fenretro.vistula.ui.gender.GenderSelectActivity;
 import pl.fenretro.vistula.ui.shop.BaseShopFragment;
 import pl.fenretro.vistula.ui.shop.BasketFragment;
 import pl.fenretro.vistula.ui.shop.ClientFragment;
@@ -114,6 +115,10 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
         deleteDatabase("webviewCache.db");
 
         checkUpdate();
+
+        if (!UserHelper.isGenderSelected()) {
+            startActivityForResult(new Intent(this, GenderSelectActivity.class), 301);
+        }
     }
 
     @Override

@@ -62,6 +62,7 @@ public class HomeFragment extends BaseAppDataFragment implements View.OnClickLis
 			v.attached();
 		}
 		super.onResume();
+		checkGender();
 	}
 
 	private void showClubData(){
@@ -110,6 +111,10 @@ public class HomeFragment extends BaseAppDataFragment implements View.OnClickLis
 	}
 
 	private void checkGender() {
+		if (_afterLoadData && _lastGender != UserHelper.getGender()) {
+			showData();
+			showClubData();
+		}
 	}
 
 	/**

@@ -24,13 +24,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -222,11 +222,11 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 	private void createExoMediaPlayer ()
 	{
 		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter ();
-		AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory (bandwidthMeter);
+		AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory ();
 		DefaultTrackSelector trackSelector = new DefaultTrackSelector (videoTrackSelectionFactory);
 		DefaultLoadControl loadControl = new DefaultLoadControl ();
 
-		_exoPlayer = ExoPlayerFactory.newSimpleInstance (getContext (), trackSelector, loadControl);
+		_exoPlayer = new SimpleExoPlayer.Builder (getContext ()).setTrackSelector (trackSelector).setLoadControl (loadControl).build ();
 
 		_exoPlayer.addListener (this);
 		_exoPlayer.setVideoSurface (_textureView.getHolder ().getSurface ());
@@ -274,15 +274,15 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 	}
 
 	/**
-	 * Builds an extractor-based progressive source from _videoUrl with the app's user agent. The
-	 * null handler and listener mean load events are not reported.
+	 * Builds an extractor-based progressive source from _videoUrl with the app's user agent. No
+	 * listener is given, so load events are not reported.
 	 */
 	private void firstPlay ()
 	{
 		Uri mp4VideoUri = Uri.parse (_videoUrl);
 		DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory (getContext (), Constants.USER_AGENT);
 		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory ();
-		ExtractorMediaSource videoSource = new ExtractorMediaSource (mp4VideoUri, dataSourceFactory, extractorsFactory, null, null);
+		ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory (dataSourceFactory, extractorsFactory).createMediaSource (MediaItem.fromUri (mp4VideoUri));
 		_exoPlayer.prepare (videoSource);
 	}
 

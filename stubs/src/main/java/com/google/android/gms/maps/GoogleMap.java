@@ -1,0 +1,48 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Google Maps SDK (the served SDK draws through Google Play services and never
+ * calls onMapReady here): 
+ * the map. It keeps its markers, the marker click
+ * listener and the camera's target and zoom.
+ */
+public class GoogleMap {
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    private final List<Marker> _markers = new ArrayList<>();
+    private OnMarkerClickListener _markerClickListener;
+    private LatLng _cameraTarget;
+    private float _cameraZoom;
+
+    GoogleMap() {
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        _markers.add(marker);
+        return marker;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        _markerClickListener = listener;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        _cameraTarget = update.target();
+        _cameraZoom = update.zoom(_cameraZoom);
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+}
