@@ -76,12 +76,15 @@ public final class BackendServer {
         /** The raw body. */
         public final String body;
         public final long receivedAtMillis;
+        /** The User-Agent header; null if none came. */
+        public final String userAgent;
 
-        RecordedRequest(String endpoint, String deviceId, String body, long receivedAtMillis) {
+        RecordedRequest(String endpoint, String deviceId, String body, long receivedAtMillis, String userAgent) {
             this.endpoint = endpoint;
             this.deviceId = deviceId;
             this.body = body;
             this.receivedAtMillis = receivedAtMillis;
+            this.userAgent = userAgent;
         }
 
         /** The body parsed; null if it is not a JSON object. */
@@ -342,7 +345,8 @@ public final class BackendServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject root = parseObject(body);
         String deviceId = root == null ? null : BackendState.str(root, "device_id");
-        record(new RecordedRequest(name, deviceId, body, System.currentTimeMillis()));
+        record(new RecordedRequest(name, deviceId, body, System.currentTimeMillis(),
+                ex.getRequestHeaders().getFirst("User-Agent")));
 
         Failure failure = takeFailure(name);
         if (failure == Failure.CLOSE_CONNECTION) {
