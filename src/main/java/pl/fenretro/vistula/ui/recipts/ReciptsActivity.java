@@ -56,6 +56,7 @@ public class ReciptsActivity extends BaseAppActivity {
     public void onClick(View v) {
         // Clicks on any view other than _refresh go to the base activity's handler.
         if (v == _refresh) {
+            refresh();
         } else {
             super.onClick(v);
         }

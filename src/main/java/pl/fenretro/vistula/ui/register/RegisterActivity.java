@@ -297,6 +297,10 @@ public class RegisterActivity extends BaseAppActivity {
 
                 } else {
                     _regulationsIndex++;
+                    // Nothing left to ask after this one: the walk ends here.
+                    if (_regulationsIndex >= _regulations.size()) {
+                        askForNextRegulation();
+                    }
                 }
             }
         }

@@ -296,6 +296,10 @@ public class RegulationsActualizationActivity extends BaseAppActivity {
 
                 // Entries without a message, or already confirmed, are skipped without a prompt.
                 ++_regulationsIndex;
+                // Nothing left to ask after this one: the walk ends here.
+                if (_regulationsIndex >= _regulations.size()) {
+                    askForNextRegulation();
+                }
             }
         }
     }
