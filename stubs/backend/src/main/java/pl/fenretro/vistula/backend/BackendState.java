@@ -974,6 +974,11 @@ public final class BackendState {
         return c == null ? null : c.owner;
     }
 
+    /** Adds a receipt (the app's Receipt JSON) to the club card, as a purchase with it would. */
+    public synchronized void addReceipt(String cardNo, JsonObject receipt) {
+        cards.get(cardNo).receipts.add(receipt.deepCopy());
+    }
+
     /** The account's messages as getMessages lists them (newest first); null if no account. */
     public synchronized JsonArray messages(String email) {
         Account a = accounts.get(lower(email));
