@@ -68,7 +68,7 @@ public final class BackendServer {
         CLOSE_CONNECTION
     }
 
-    /** One POST the server received. */
+    /** One POST the server received (or a GET of media, as "media/NAME" with an empty body). */
     public static final class RecordedRequest {
         public final String endpoint;
         /** device_id of the body; null if the body had none. */
@@ -370,6 +370,8 @@ public final class BackendServer {
     }
 
     private void media(HttpExchange ex, String file) throws IOException {
+        // Logged under "media/NAME" (empty body), so a test sees which media the app asked for.
+        record(new RecordedRequest("media/" + file, null, "", System.currentTimeMillis()));
         byte[] bytes = MEDIA_NAME.matcher(file).matches() ? mediaBytes(file) : null;
         if (bytes == null) {
             sendText(ex, 404, "text/plain", "No such media\n");
