@@ -375,7 +375,8 @@ public final class BackendServer {
 
     private void media(HttpExchange ex, String file) throws IOException {
         // Logged under "media/NAME" (empty body), so a test sees which media the app asked for.
-        record(new RecordedRequest("media/" + file, null, "", System.currentTimeMillis()));
+        record(new RecordedRequest("media/" + file, null, "", System.currentTimeMillis(),
+                ex.getRequestHeaders().getFirst("User-Agent")));
         byte[] bytes = MEDIA_NAME.matcher(file).matches() ? mediaBytes(file) : null;
         if (bytes == null) {
             sendText(ex, 404, "text/plain", "No such media\n");
