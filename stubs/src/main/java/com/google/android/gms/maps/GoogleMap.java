@@ -45,4 +45,18 @@ public class GoogleMap {
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
     }
+
+    /**
+     * The markers on the map, in the order they were added (what a look at the map shows).
+     */
+    public List<Marker> getMarkers() {
+        return new ArrayList<>(_markers);
+    }
+
+    /**
+     * A tap on the marker: the marker click listener gets it, as on a device.
+     */
+    public boolean clickMarker(Marker marker) {
+        return _markerClickListener != null && _markerClickListener.onMarkerClick(marker);
+    }
 }
