@@ -87,8 +87,7 @@ public class ContactTest extends UserRunTest {
     }
 
     static ContactActivity guestContact() {
-        // Started from the drawer of a running app: PREF_LAST_SHOW as the launcher records it.
-        com.orhanobut.hawk.Hawk.put("PREF_LAST_SHOW", System.currentTimeMillis());
+        launched();
         ContactActivity contact = start(new Intent(app(), ContactActivity.class));
         waitUntil("the threads' answer", () -> shown(contact, R.id.threads_no_threads));
         return contact;

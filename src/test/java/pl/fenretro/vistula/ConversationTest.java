@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,10 +11,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -82,20 +78,18 @@ public class ConversationTest extends UserRunTest {
         backend.failNext("sendContactThreadMessage");
         content.setText("Czy jest już odpowiedź?");
         click(conversation, R.id.conversation_send);
-        waitUntil("the failure dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().equals("Wystąpił problem. Prosimy spróbować później."));
+        dialog("Wystąpił problem. Prosimy spróbować później.");
         assertEquals(1, backend.requestCount("sendContactThreadMessage"));
         assertEquals(1, backend.state().contactThread(3).getAsJsonArray("messages").size());
         assertEquals("Czy jest już odpowiedź?", content.getText().toString());
     }
 
     /**
-     * Anna's contact screen (started from the drawer of a running app: PREF_LAST_SHOW as the
-     * launcher records it), then the thread in the given row.
+     * Anna's contact screen, then the thread in the given row.
      */
     private ContactConversationActivity open(int row) {
         login("anna.nowak@example.com", "Anna1234");
-        Hawk.put("PREF_LAST_SHOW", System.currentTimeMillis());
+        launched();
         ContactActivity contact = start(new Intent(app(), ContactActivity.class));
         RecyclerView threads = contact.findViewById(R.id.threads_recycler);
         waitUntil("the threads", () -> threads.getChildCount() == 3);

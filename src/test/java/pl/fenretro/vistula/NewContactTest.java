@@ -2,9 +2,6 @@ package pl.fenretro.vistula;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,12 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,8 +28,7 @@ public class NewContactTest extends UserRunTest {
     @Test
     public void aLoggedInInquiryIsPrefilledAndItsThreadIsListed() {
         login("anna.nowak@example.com", "Anna1234");
-        // Started from the drawer of a running app: PREF_LAST_SHOW as the launcher records it.
-        Hawk.put("PREF_LAST_SHOW", System.currentTimeMillis());
+        launched();
         ActivityController<ContactActivity> controller = Robolectric.buildActivity(ContactActivity.class,
                 new Intent(app(), ContactActivity.class)).setup();
         ContactActivity contact = controller.get();
@@ -51,11 +45,8 @@ public class NewContactTest extends UserRunTest {
         type(form, R.id.contact_content, "Czy kartą podarunkową zapłacę w sklepie internetowym?");
         click(form, R.id.contact_send);
 
-        waitUntil("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Dziękujemy, Twoja wiadomość została wysłana. Odpowiemy najszybciej, jak to możliwe.",
-                shadowOf(sent).getMessage().toString());
-        sent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog("Dziękujemy, Twoja wiadomość została wysłana. Odpowiemy najszybciej, jak to możliwe.")
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil("the form closed", form::isFinishing);
 
         List<JsonObject> own = backend.state().contactThreads("anna.nowak@example.com");
@@ -73,8 +64,8 @@ public class NewContactTest extends UserRunTest {
 
     @Test
     public void eachFormCheckRefusesWithItsMessageAndAFailureKeepsTheForm() {
-        // A guest's form (the way to it is ContactTest's); PREF_LAST_SHOW as the launcher records it.
-        Hawk.put("PREF_LAST_SHOW", System.currentTimeMillis());
+        // A guest's form (the way to it is ContactTest's).
+        launched();
         NewContactActivity form = start(new Intent(app(), NewContactActivity.class));
         assertEquals("", text(form, R.id.contact_name));
         Object[][] steps = {
@@ -95,9 +86,7 @@ public class NewContactTest extends UserRunTest {
         backend.failNext("sendContactThreadMessage");
         type(form, R.id.contact_content, "Jak zwrócić zamówienie?");
         click(form, R.id.contact_send);
-        waitUntil("the failure dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Wystąpił problem. Prosimy spróbować później.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        dialog("Wystąpił problem. Prosimy spróbować później.");
         assertEquals("Jak zwrócić zamówienie?", text(form, R.id.contact_content));
         assertEquals(0, backend.state().allContactThreads().size() - 4);
     }

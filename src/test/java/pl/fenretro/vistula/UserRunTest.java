@@ -1,6 +1,8 @@
 package pl.fenretro.vistula;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +29,7 @@ import pl.fenretro.vistula.ui.main.MainActivity;
 @Config(qualifiers = "h1400dp")
 public abstract class UserRunTest extends AppTest {
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -46,12 +49,19 @@ public abstract class UserRunTest extends AppTest {
     }
 
     /**
-     * The home screen of a started app: the launcher has shown its first-start screens before
-     * (obligation and gender stored) and recorded PREF_LAST_SHOW, which BaseAppActivity.onStart
-     * reads unguarded. Waits for the app data (the drawer's counters).
+     * For a screen started as from a running app: what the launcher records (PREF_LAST_SHOW,
+     * which BaseAppActivity.onStart reads unguarded).
+     */
+    static void launched() {
+        Hawk.put("PREF_LAST_SHOW", System.currentTimeMillis());
+    }
+
+    /**
+     * The home screen of a started app, whose first-start screens are done (obligation and gender
+     * stored). Waits for the app data.
      */
     static MainActivity home() {
-        Hawk.put("PREF_LAST_SHOW", System.currentTimeMillis());
+        launched();
         UserHelper.setObligationStatus(true);
         UserHelper.setGender(true);
         MainActivity main = start(new android.content.Intent(app(), MainActivity.class));
@@ -81,6 +91,15 @@ public abstract class UserRunTest extends AppTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Waits until the latest dialog shows the message (a progress dialog may come first).
+     */
+    static android.app.AlertDialog dialog(String message) {
+        waitUntil("the dialog '" + message + "'", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static String text(android.app.Activity activity, int id) {
