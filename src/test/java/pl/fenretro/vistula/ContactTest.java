@@ -64,8 +64,9 @@ public class ContactTest extends UserRunTest {
 
     @Test
     public void aGuestWithoutThreadsIsAskedToLogInOrSkipToTheInformation() {
-        ContactActivity contact = guestContact();
-        assertTrue(shown(contact, R.id.threads_no_threads));
+        launched();
+        ContactActivity contact = start(new Intent(app(), ContactActivity.class));
+        waitUntil("the threads' answer", () -> shown(contact, R.id.threads_no_threads));
         assertEquals("Brak zapytań", text(contact, R.id.threads_no_threads));
 
         // "POMIŃ": the information screen; its "later" comes back to the list, accept opens the form.
@@ -86,14 +87,7 @@ public class ContactTest extends UserRunTest {
         assertTrue(next(contact) instanceof LoginActivity);
     }
 
-    static ContactActivity guestContact() {
-        launched();
-        ContactActivity contact = start(new Intent(app(), ContactActivity.class));
-        waitUntil("the threads' answer", () -> shown(contact, R.id.threads_no_threads));
-        return contact;
-    }
-
-    static AlertDialog newTicket(ContactActivity contact) {
+    private static AlertDialog newTicket(ContactActivity contact) {
         click(contact, R.id.contact_new_ticket);
         return ShadowAlertDialog.getLatestAlertDialog();
     }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,9 +27,18 @@ import pl.fenretro.vistula.ui.splash.SplashActivity;
 public class PushTest extends UserRunTest {
 
     @Test
-    public void aMessageSetsTheBadgeAndShowsTheMessageNotification() {
+    public void aMessageSetsTheBadgeAndShowsTheMessageNotification() throws Exception {
+        // A launcher that shows badges: a receiver of ShortcutBadger's default broadcast.
+        ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.Badges");
+        shadowOf(app().getPackageManager()).addReceiverIfNotPresent(launcher);
+        shadowOf(app().getPackageManager()).addIntentFilterForReceiver(launcher, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
+
         push("message", "Masz nową wiadomość", null);
-        // ShortcutBadger finds no launcher to badge here; the guest's badge flag is stored.
+        Intent badge = shadowOf(app()).getBroadcastIntents().get(0);
+        assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
+        assertEquals("com.example.launcher", badge.getPackage());
+        assertEquals(1, badge.getIntExtra("badge_count", 0));
+        assertEquals(app().getPackageName(), badge.getStringExtra("badge_count_package_name"));
         assertTrue(UserHelper.canShowNonLogedBadger());
         Notification shown = notifications().getNotification(101);
         assertEquals("Vistula", shown.extras.getString(Notification.EXTRA_TITLE));
