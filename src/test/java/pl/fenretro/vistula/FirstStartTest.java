@@ -61,13 +61,12 @@ public class FirstStartTest extends UserRunTest {
         assertFalse(UserHelper.getGender());
         waitUntil("the women's home", () -> homeImages(home.get()).toString().equals("[red.jpg, green.jpg, red.jpg]"));
 
-        // Next start: the obligation again, accepted; the gender is known.
+        // Next start: the obligation again (accepted), no gender screen; then neither.
         splash = launch();
         obligation = next(splash);
         click(obligation, R.id.obligation_accept);
         returnResult(splash, obligation);
         MainActivity main = next(splash);
-        // And the one after: straight to the home.
         splash = launch();
         MainActivity again = next(splash);
         for (Activity activity : new Activity[] {main, again}) {

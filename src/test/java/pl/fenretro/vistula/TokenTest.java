@@ -53,7 +53,7 @@ public class TokenTest extends UserRunTest {
     }
 
     @Test
-    public void theUpdateCheckAndRemoteLogRunAndTheReceiversAreRegistered() {
+    public void theUpdateCheckAndRemoteLogRunAndTheReceiversAreRegistered() throws Exception {
         // The update check runs in MainActivity.onCreate; Play can't be asked here, and the start
         // goes on.
         MainActivity main = home();
@@ -84,10 +84,6 @@ public class TokenTest extends UserRunTest {
             wifi.add(info.activityInfo.name);
         }
         assertTrue(wifi.contains(WiFiIntentReceiver.class.getName()));
-        try {
-            packages.getReceiverInfo(new ComponentName(app(), BeaconMessageReceiver.class), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError("BeaconMessageReceiver is not registered", e);
-        }
+        assertNotNull(packages.getReceiverInfo(new ComponentName(app(), BeaconMessageReceiver.class), 0));
     }
 }
