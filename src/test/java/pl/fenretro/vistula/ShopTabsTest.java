@@ -102,6 +102,16 @@ public class ShopTabsTest extends MainScreenRun {
         assertEquals(1, shadowOf(webView(tab("3"))).getReloadInvocations());
     }
 
+    /** A favourites change reported from the shop tab reloads the favourites page when it is shown. */
+    @Test
+    public void favouritesChangeFromTheShopTab() throws Exception {
+        startMain();
+        tap(R.id.action_shop);
+        page(tab("2"), "favoriteUpdate", 4);
+        tap(R.id.action_fav);
+        assertEquals(1, shadowOf(webView(tab("4"))).getReloadInvocations());
+    }
+
     /** Back after more than 5 minutes away reloads the favourites and the basket, not sooner. */
     @Test
     public void reloadAfterFiveMinutesAway() throws Exception {

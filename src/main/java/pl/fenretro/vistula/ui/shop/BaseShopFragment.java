@@ -131,6 +131,7 @@ public abstract class BaseShopFragment extends BaseAppDataFragment {
      * The favourites changed in another tab.
      */
     public void favoriteUpdate() {
+        _needUpdate = true;
     }
 
     /**
