@@ -9,10 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.orhanobut.hawk.Hawk;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -20,6 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import pl.fenretro.vistula.backend.BackendServer;
+import pl.fenretro.vistula.helpers.UserHelper;
 
 /**
  * Base of the tests that run the app under Robolectric against the backend stand-in: starts the
@@ -49,6 +53,18 @@ public abstract class AppTest {
     public void startBackend() {
         backend = backend();
         backend.reset();
+    }
+
+    /**
+     * Logs in as the profile update of a stored, logged-in account does (UserHelper.updateProfile
+     * with its e-mail and password): stores profile, cards and the unread counter.
+     */
+    public static void login(String email, String password, String device) {
+        UserHelper.setEmail(email);
+        UserHelper.setPassword(password);
+        Hawk.put("PREF_LOGGED", true);
+        UserHelper.updateProfile(RuntimeEnvironment.getApplication(), device);
+        waitUntil("the profile of " + email, () -> UserHelper.getUserProfile() != null);
     }
 
     /**

@@ -41,10 +41,7 @@ public class BackendCallsTest extends AppTest {
 
     /** Logs in as the app does after setEmail/setPassword: UserHelper.updateProfile. */
     static void login(String email, String password) {
-        UserHelper.setEmail(email);
-        UserHelper.setPassword(password);
-        UserHelper.updateProfile(RuntimeEnvironment.getApplication(), DEVICE);
-        waitUntil("the profile stored", UserHelper::isLogged);
+        login(email, password, DEVICE);
     }
 
     @Test

@@ -74,10 +74,7 @@ public abstract class ClubAppTest extends AppTest {
 
     /** Logged in the way the app refreshes an account (UserHelper.updateProfile), then the toolbar card icon. */
     public static <T extends Activity> T cardOf(String email, String password) {
-        UserHelper.setEmail(email);
-        UserHelper.setPassword(password);
-        UserHelper.updateProfile(RuntimeEnvironment.getApplication(), "test-device");
-        waitUntil("the profile of " + email, UserHelper::isLogged);
+        login(email, password, "test-device");
         MainActivity main = start(intent(MainActivity.class));
         click(main, R.id.toolbar_navigation_card);
         return next(main);

@@ -22,6 +22,8 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import pl.fenretro.vistula.ui.settings.SettingsActivity;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +106,15 @@ public class DrawerTest extends MainScreenRun {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("pl.fenretro.vistula.ui.splash.SplashActivity", restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /** A screen shown before any has stored the time of leaving starts as usual. */
+    @Test
+    public void aScreenBeforeAnyLeavingTimeIsStored() {
+        Hawk.delete("PREF_LAST_SHOW");
+        SettingsActivity settings = start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        assertFalse(settings.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Taps the toolbar's menu icon and lets the drawer slide in. */

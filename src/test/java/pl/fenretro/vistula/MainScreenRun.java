@@ -62,12 +62,9 @@ public abstract class MainScreenRun extends AppTest {
         return main;
     }
 
-    /** Logs in as the app does with stored credentials (UserHelper.updateProfile). */
+    /** Logs in as a stored account's profile update does (UserHelper.updateProfile). */
     protected static void login(String email, String password) {
-        UserHelper.setEmail(email);
-        UserHelper.setPassword(password);
-        UserHelper.updateProfile(RuntimeEnvironment.getApplication(), DeviceHelper.getDeviceId(RuntimeEnvironment.getApplication()));
-        waitUntil("the login", UserHelper::isLogged);
+        login(email, password, DeviceHelper.getDeviceId(RuntimeEnvironment.getApplication()));
     }
 
     /** The main screen goes to the background, the action runs, and the user comes back. */

@@ -53,9 +53,9 @@ public class ModelRulesTest extends AppTest {
 
         assertEquals("[21/2, 11/1]", images(data.getPostsMainImage(1, false)));
         assertEquals("[31/3, 11/1]", images(data.getPostsMainImage(1, true)));
-        // HomeFragment passes !UserHelper.getGender(): false for a man, true for a woman.
-        assertEquals("[11/1]", images(data.getPostsMainImage(1, true, false)));
-        assertEquals("[31/3]", images(data.getPostsMainImage(1, true, true)));
+        // is_male: the men's posts; else the women's.
+        assertEquals("[11/1]", images(data.getPostsMainImage(1, true, true)));
+        assertEquals("[31/3]", images(data.getPostsMainImage(1, true, false)));
 
         // The main video: the first type 11 section in post order, whatever the login.
         assertEquals(32, data.getPostsMainVideo(1).getSectionId());

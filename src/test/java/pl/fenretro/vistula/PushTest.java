@@ -1,12 +1,14 @@
 package pl.fenretro.vistula;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -47,6 +49,12 @@ public class PushTest extends UserRunTest {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Intent.ACTION_MAIN, open.getAction());
         assertNull(notifications().getNotification(100));
+
+        // A later notification keeps its sound: the silent message channel is one of its own.
+        push("news", "Nowa kolekcja", null);
+        NotificationChannel channel = manager().getNotificationChannel(notifications().getNotification(100).getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
+        assertNotNull(channel.getSound());
     }
 
     @Test

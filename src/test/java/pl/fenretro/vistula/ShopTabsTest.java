@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -17,12 +19,17 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import pl.fenretro.vistula.core.Constants;
@@ -80,6 +87,45 @@ public class ShopTabsTest extends MainScreenRun {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * Recreated (turned, say), the main screen keeps its five tabs and the one shown, and does not
+     * open a push's shop link again.
+     */
+    @Test
+    public void recreatedKeepsItsTabs() {
+        startMain(launcher().setAction("app_shop_tab").putExtra("LINK", "https://www.apparel.example/kurtki"));
+        tap(R.id.action_home);
+        // As the system recreates it: its last intent and its saved state.
+        Bundle saved = new Bundle();
+        mainRun.saveInstanceState(saved).pause().stop().destroy();
+        mainRun = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved);
+        main = mainRun.get();
+        waitUntil("the home screen", () -> ((ViewGroup) main.findViewById(R.id.main_categories_layout)).getChildCount() > 0);
+        settle(300);
+        List<String> tabs = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getTag() != null && fragment.getTag().length() == 1) {
+                tabs.add(fragment.getTag() + (fragment.isHidden() ? "" : " shown"));
+            }
+        }
+        assertEquals("[5, 4, 3, 2, 1 shown]", tabs.toString());
+        assertEquals(R.id.action_home, nav().getSelectedItemId());
+    }
+
+    /** A shop-tab push without a link leaves the home shown, with no error on the way. */
+    @Test
+    public void shopTabPushWithoutALink() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            startMain(launcher().setAction("app_shop_tab"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", errors.toString());
+        assertEquals(R.id.action_home, nav().getSelectedItemId());
     }
 
     /**

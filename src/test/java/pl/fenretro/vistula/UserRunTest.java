@@ -42,10 +42,7 @@ public abstract class UserRunTest extends AppTest {
      * update (authUser) that stores profile, cards and the unread counter.
      */
     static void login(String email, String pass) {
-        UserHelper.setEmail(email);
-        UserHelper.setPassword(pass);
-        UserHelper.updateProfile(app(), deviceId());
-        waitUntil("the login", UserHelper::isLogged);
+        login(email, pass, deviceId());
     }
 
     /**

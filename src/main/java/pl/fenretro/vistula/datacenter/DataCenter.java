@@ -64,12 +64,13 @@ public class DataCenter {
 			String d = g.toJson(request);
 			Call<StoriesData> call = service.loadData(request);
 			Response<StoriesData> response = call.execute();
-			// The cache is set before the status check, so failed data is replaced by the stored
+			// The cache is set only after the status check; failed data is replaced by the stored
 			// copy below. Any exception on the way, such as a missing body, also falls back to
 			// storage.
-			_applicationData = response.body().getData();
+			ApplicationData data = response.body().getData();
 			// Any status that contains "fail" anywhere counts as a failure.
-			if(_applicationData != null && !response.body().getStatus().contains("fail")) {
+			if(data != null && !response.body().getStatus().contains("fail")) {
+				_applicationData = data;
 				saveDataToStorage(_applicationData);
 			} else {
 				// This is null if nothing was ever saved. fromCallable then signals an error, and

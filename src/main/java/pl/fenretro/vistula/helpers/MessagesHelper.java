@@ -42,8 +42,8 @@ public class MessagesHelper {
         if(false == UserHelper.isLogged()) {
             if(null != jobEnd) {
                 jobEnd.jobEnd(true, null);
-                return;
             }
+            return;
         }
 
         VistulaRetrofit clientProfile = RetrofitServiceGenerator.createService(VistulaRetrofit.class);

@@ -98,6 +98,9 @@ public class UserHelper {
         Hawk.delete(PREF_CARDS);
         Hawk.delete(PREF_LAST_CARD_INDEX);
         Hawk.delete(PREF_RECEIPTS);
+        Hawk.delete(PREF_PROFILE);
+        Hawk.delete(PREF_EMAIL);
+        Hawk.delete(PREF_REGULATIONS);
 
         MessagesHelper.clearMesssages();
         MessagesHelper.clearUnread();
@@ -149,8 +152,10 @@ public class UserHelper {
     }
 
     public static void updateProfile(Context ctx, String fuuid, final IJobEnd<List<Regulation>> callback) {
-        if (!UserHelper.isLogged() && null != callback) {
+        if (!UserHelper.isLogged()) {
+            if (null != callback) {
                 callback.jobEnd(true, null);
+            }
             return;
         }
 

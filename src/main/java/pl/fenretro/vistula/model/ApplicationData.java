@@ -62,7 +62,7 @@ public class ApplicationData {
         Collections.sort(postForCategory, new Comparator<Post>() {
             public int compare(Post article1, Post article2)
             {
-                return article1.getPostOrder() > article2.getPostOrder() ? 1 : -1;
+                return Integer.compare(article1.getPostOrder(), article2.getPostOrder());
             }
         });
 
@@ -122,11 +122,11 @@ public class ApplicationData {
             }
 
             if (is_male) {
-                if (!post.isFor_woman()) {
+                if (!post.isFor_man()) {
                     continue;
                 }
             } else {
-                if (!post.isFor_man()) {
+                if (!post.isFor_woman()) {
                     continue;
                 }
             }

@@ -45,7 +45,7 @@ public class RetrofitServiceGenerator
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }
 
-    public static <S> S createService(Class<S> serviceClass)
+    public static synchronized <S> S createService(Class<S> serviceClass)
     {
     	// If the interceptor constructor throws, services are built without the user-agent header.
     	UserAgentInterceptor interceptor = null;
@@ -58,6 +58,8 @@ public class RetrofitServiceGenerator
     	{
     	}
 
+    	// The shared builder keeps one user-agent interceptor, not one per call.
+    	httpClient.interceptors().clear();
     	if(null != interceptor)
     	{
     		httpClient.addInterceptor(interceptor);

@@ -56,7 +56,7 @@ public class RegistrationTokenIntentService extends IntentService
 			});
 
 			// Set to true once GCMRegister returns without throwing, whether or not the callback
-			// has run or the upload has succeeded.
+			// has run; a failed upload sets it back to false.
 			Hawk.put(SENT_TOKEN_TO_SERVER, true);
 		}
 		catch (Exception e)
@@ -86,7 +86,8 @@ public class RegistrationTokenIntentService extends IntentService
 		sendToken.deviceToken = data;
 		Single<DummyJsonData> accountRowSingle = userService.regToken(new ServiceRequest(deviceUuid, sendToken));
 
-		// Nothing waits for the request, and both the response and any error are ignored.
+		// Nothing waits for the request. The response is ignored; an error marks the token as not
+		// sent.
 		accountRowSingle.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleObserver<DummyJsonData>()
 		{
 			@Override
@@ -104,7 +105,7 @@ public class RegistrationTokenIntentService extends IntentService
 			@Override
 			public void onError(Throwable e)
 			{
-
+				Hawk.put(SENT_TOKEN_TO_SERVER, false);
 			}
 		});
 	}

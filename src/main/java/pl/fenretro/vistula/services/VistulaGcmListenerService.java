@@ -176,9 +176,8 @@ public class VistulaGcmListenerService extends GcmListenerService
 	@RequiresApi(api = Build.VERSION_CODES.O)
 	private String createNotificationChannel(NotificationManager notificationManager)
 	{
-		// Both channel methods use the same channel id. Android keeps the sound and vibration of
-		// an existing channel, so whichever method runs first on a device fixes them, and later
-		// calls do not reset them.
+		// Android keeps the sound and vibration of an existing channel, so the silent message
+		// notifications have a channel of their own.
 		String channelId = getString(R.string.notification_channel_id);
 		String channelName = getString(R.string.notification_channel_name);
 		NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
@@ -241,8 +240,8 @@ public class VistulaGcmListenerService extends GcmListenerService
 	@RequiresApi(api = Build.VERSION_CODES.O)
 	private String createNotificationChannelForMessage(NotificationManager notificationManager)
 	{
-		String channelId = getString(R.string.notification_channel_id);
-		String channelName = getString(R.string.notification_channel_name);
+		String channelId = getString(R.string.notification_message_channel_id);
+		String channelName = getString(R.string.notification_message_channel_name);
 		NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
 		channel.setImportance(NotificationManager.IMPORTANCE_LOW);
 		channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);

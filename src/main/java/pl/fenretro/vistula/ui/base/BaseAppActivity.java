@@ -163,8 +163,8 @@ public abstract class BaseAppActivity extends AppCompatActivity implements View.
 
         // PREF_LAST_SHOW is written in onStop. If more than 3 hours have passed since then (3 * 60
         // * 60 * 1000 = 10,800,000 ms), the app restarts. The early return skips the analytics and
-        // counter updates below.
-        long last = Hawk.get("PREF_LAST_SHOW");
+        // counter updates below. Before anything has stored it, the app counts as just shown.
+        long last = Hawk.get("PREF_LAST_SHOW", System.currentTimeMillis());
         long diff = System.currentTimeMillis() - last;
 
         if (diff > 3 * 60 * 60 * 1000) //3h
@@ -364,6 +364,9 @@ public abstract class BaseAppActivity extends AppCompatActivity implements View.
     protected void onLoadData(ApplicationData data) {
         _applicationData = data;
         updateMessagesCounter();
+        // Screens without the hamburger keep the toolbar counter hidden, as onStart leaves it.
+        if (_noHamburger)
+            _messagesCounter.setVisibility(View.INVISIBLE);
     }
 
     protected void onErrorData(Throwable e) {
@@ -569,11 +572,11 @@ public abstract class BaseAppActivity extends AppCompatActivity implements View.
                 .setTitle(Res.getString(R.string.app_name))
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        // Tapping Close also dismisses the dialog, so this listener fires as well.
-                        // A callback can therefore receive onDialogClose(true) twice.
+                    public void onCancel(DialogInterface dialog) {
+                        // Back or a tap outside; tapping Close calls the callback below instead,
+                        // so it runs once either way.
                         if (callback != null)
                             callback.onDialogClose(true);
                     }

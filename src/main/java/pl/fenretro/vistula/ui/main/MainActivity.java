@@ -59,11 +59,11 @@ import pl.fenretro.vistula.ui.shop.ShopFragment;
  */
 public class MainActivity extends BaseAppActivity implements BottomNavigationView.OnNavigationItemSelectedListener, IShopActivity, InstallStateUpdatedListener {
 
-    final HomeFragment _fragment_home = new HomeFragment();
-    final BaseShopFragment _fragment_shop = new ShopFragment();
-    final BaseShopFragment _fragment_basket = new BasketFragment();
-    final BaseShopFragment _fragment_favorites = new FavoritesFragment();
-    final BaseShopFragment _fragment_client = new ClientFragment();
+    HomeFragment _fragment_home = new HomeFragment();
+    BaseShopFragment _fragment_shop = new ShopFragment();
+    BaseShopFragment _fragment_basket = new BasketFragment();
+    BaseShopFragment _fragment_favorites = new FavoritesFragment();
+    BaseShopFragment _fragment_client = new ClientFragment();
 
     final BaseShopFragment _fragment_info_push = new InfoPushFragment();
 
@@ -98,13 +98,27 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
         ShortcutBadger.removeCount(getApplicationContext());
         _bottomNavigation.setOnNavigationItemSelectedListener(this);
         // All tab fragments go into the same container with tags "5" to "1". Every one except home
-        // is hidden at once, so home is the only visible fragment after creation.
-        _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_client, "5").hide(_fragment_client).commit();
-        _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_favorites, "4").hide(_fragment_favorites).commit();
-        _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_basket, "3").hide(_fragment_basket).commit();
-        _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_shop, "2").hide(_fragment_shop).commit();
-        _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_home, "1").commit();
-        _activeFragment = _fragment_home;
+        // is hidden at once, so home is the only visible fragment after creation. A recreated
+        // activity takes over the tabs that the fragment manager restored, and the one shown.
+        if (savedInstanceState == null) {
+            _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_client, "5").hide(_fragment_client).commit();
+            _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_favorites, "4").hide(_fragment_favorites).commit();
+            _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_basket, "3").hide(_fragment_basket).commit();
+            _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_shop, "2").hide(_fragment_shop).commit();
+            _fragmentManager.beginTransaction().add(R.id.main_content_frame, _fragment_home, "1").commit();
+            _activeFragment = _fragment_home;
+        } else {
+            _fragment_client = (BaseShopFragment) _fragmentManager.findFragmentByTag("5");
+            _fragment_favorites = (BaseShopFragment) _fragmentManager.findFragmentByTag("4");
+            _fragment_basket = (BaseShopFragment) _fragmentManager.findFragmentByTag("3");
+            _fragment_shop = (BaseShopFragment) _fragmentManager.findFragmentByTag("2");
+            _fragment_home = (HomeFragment) _fragmentManager.findFragmentByTag("1");
+            for (Fragment tab : new Fragment[] {_fragment_client, _fragment_favorites, _fragment_basket, _fragment_shop, _fragment_home}) {
+                if (!tab.isHidden()) {
+                    _activeFragment = tab;
+                }
+            }
+        }
 
         _shopsFragments.add(_fragment_shop);
         _shopsFragments.add(_fragment_basket);
@@ -166,7 +180,11 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
             Intent contactIntent = new Intent(this, ContactActivity.class);
             nextActivity(contactIntent);
         } else if (intent.getAction().equals("app_shop_tab")) {
-            showInMagnifyingGlass(intent.getStringExtra("LINK"));
+            setIntent(new Intent());
+            String link = intent.getStringExtra("LINK");
+            if (!TextUtils.isEmpty(link)) {
+                showInMagnifyingGlass(link);
+            }
         }
     }
 
@@ -255,15 +273,13 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
                 if (_activeFragment == _fragment_shop) {
                     _fragment_shop.goToStart();
                 } else {
-                    _fragmentManager.beginTransaction().hide(_activeFragment).show(_fragment_shop)
-                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                    _fragmentManager.beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).hide(_activeFragment).show(_fragment_shop)
                     .commit();
                     _activeFragment = _fragment_shop;
                 }
             } break;
             case R.id.action_home: {
-                _fragmentManager.beginTransaction().hide(_activeFragment).show(_fragment_home)
-                        .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                _fragmentManager.beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).hide(_activeFragment).show(_fragment_home)
                         .commit();
                 _activeFragment = _fragment_home;
             } break;
@@ -271,8 +287,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
                 if (_activeFragment == _fragment_basket) {
                     _fragment_basket.goToStart();
                 } else {
-                    _fragmentManager.beginTransaction().hide(_activeFragment).show(_fragment_basket)
-                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                    _fragmentManager.beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).hide(_activeFragment).show(_fragment_basket)
                     .commit();
                     _activeFragment = _fragment_basket;
                 }
@@ -281,8 +296,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
                 if (_activeFragment == _fragment_favorites) {
                     _fragment_favorites.goToStart();
                 } else {
-                    _fragmentManager.beginTransaction().hide(_activeFragment).show(_fragment_favorites)
-                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                    _fragmentManager.beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).hide(_activeFragment).show(_fragment_favorites)
                     .commit();
                     _activeFragment = _fragment_favorites;
                 }
@@ -295,8 +309,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
                     if (_activeFragment == _fragment_client) {
                         _fragment_client.goToStart();
                     } else {
-                        _fragmentManager.beginTransaction().hide(_activeFragment).show(_fragment_client)
-                        .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                        _fragmentManager.beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).hide(_activeFragment).show(_fragment_client)
                         .commit();
                         _activeFragment = _fragment_client;
                     }
@@ -438,8 +451,11 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
     }
 
     private void showNoInternetInternal() {
-        // Each call builds a new dialog and overwrites the field. "Close" shuts the application
+        // Each call replaces an earlier dialog with a new one. "Close" shuts the application
         // down, and the neutral button opens system settings.
+        if (_internetAlertDialog != null) {
+            _internetAlertDialog.dismiss();
+        }
         _internetAlertDialog = new AlertDialog.Builder(this).create();
         _internetAlertDialog.setIcon(R.mipmap.ic_launcher);
         _internetAlertDialog.setMessage(getText(R.string.no_internet_connection));
@@ -532,6 +548,14 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
         if (state.installStatus() == InstallStatus.DOWNLOADED){
             popupSnackbarForCompleteUpdate();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (_appUpdateManager != null) {
+            _appUpdateManager.unregisterListener(this);
+        }
+        super.onDestroy();
     }
 
     private void popupSnackbarForCompleteUpdate() {

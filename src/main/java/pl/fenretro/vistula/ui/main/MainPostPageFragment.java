@@ -76,12 +76,13 @@ public class MainPostPageFragment extends Fragment implements View.OnClickListen
         View view =  inflater.inflate(R.layout.page_fragment_main_post, container, false);
         ButterKnife.bind(this, view);
         // Only the first content item is loaded. getContent must be non-empty and start with a
-        // Content. The progress bar hides only on success and stays visible after a failure.
-        // Returning false lets Glide set the drawable into the image itself.
+        // Content. The progress bar hides on success and on failure. Returning false lets Glide
+        // set the drawable into the image itself.
         Glide.with(getContext()).load(((Content) _section.getContent().get(0)).getContentAddr())
         .listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                _progress.setVisibility(View.GONE);
                 return false;
             }
 

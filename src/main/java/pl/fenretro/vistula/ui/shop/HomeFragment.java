@@ -127,7 +127,7 @@ public class HomeFragment extends BaseAppDataFragment implements View.OnClickLis
 
 		for (Category category : _applicationData.getCategory()){
 			if (1 == category.getCategoryTypeId()){
-				List<Section> posts = _applicationData.getPostsMainImage(category.getCategoryId(), UserHelper.isLogged(), !UserHelper.getGender());
+				List<Section> posts = _applicationData.getPostsMainImage(category.getCategoryId(), UserHelper.isLogged(), UserHelper.getGender());
 				if (posts.size() > 0){
 					MainCategoryView categoryView = new MainCategoryView(getContextNullSafety(), posts, category.getCategoryId(), getChildFragmentManager());
 					ViewHelper.setBottomMarginAsync(categoryView);
