@@ -50,6 +50,9 @@ public class ContactTest extends UserRunTest {
         assertEquals(0xFF9E9E9E, title(recycler, 2).getCurrentTextColor());
         assertNotEquals(0xFF9E9E9E, title(recycler, 0).getCurrentTextColor());
         assertNotSame(title(recycler, 0).getTypeface(), title(recycler, 1).getTypeface());
+        // The closed thread's row, recycled for an open one, drops the closed colour.
+        ((RecyclerView.Adapter) recycler.getAdapter()).onBindViewHolder(recycler.getChildViewHolder(title(recycler, 2)), 0);
+        assertNotEquals(0xFF9E9E9E, title(recycler, 2).getCurrentTextColor());
 
         recycler.getChildAt(1).performClick();
         ContactConversationActivity conversation = next(contact);

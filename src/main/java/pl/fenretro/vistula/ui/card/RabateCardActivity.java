@@ -91,6 +91,8 @@ public class RabateCardActivity extends BaseCardActivity implements IClickInterf
 
         if (TextUtils.isEmpty(_rabateCard.getRegulations())) {
             _regulations.setVisibility(View.GONE);
+        } else {
+            _regulations.setVisibility(View.VISIBLE);
         }
     }
 

@@ -123,6 +123,14 @@ public class CardTest extends ClubAppTest {
         assertEquals("Informacje niedostępne", text(brand5, R.id.receipts_info));
     }
 
+    @Test
+    public void aRabateCardReusedForACardWithRegulationsShowsTheirLink() {
+        RabateCardActivity second = switchTo(login(ANNA, "Anna1234"), 1);
+        ((RadioButton) ((RadioGroup) second.findViewById(R.id.card_switch)).findViewWithTag(0)).performClick();
+        second.onNewIntent(shadowOf(second).getNextStartedActivity());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.card_regulations).getVisibility());
+    }
+
     private static RabateCardActivity switchTo(Activity card, int index) {
         ((RadioButton) ((RadioGroup) card.findViewById(R.id.card_switch)).findViewWithTag(index)).performClick();
         return next(card);

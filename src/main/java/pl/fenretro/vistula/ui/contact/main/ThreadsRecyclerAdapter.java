@@ -76,7 +76,9 @@ public class ThreadsRecyclerAdapter extends RecyclerView.Adapter<ThreadsRecycler
         ContactThread message = _items.get( position );
 
         // Read threads use the read typeface. Among read threads, only those with status_id 3 also
-        // get closedColor. Unread threads get only the unread typeface.
+        // get closedColor; every other row gets the layout's colour back, as rows are recycled.
+        // Unread threads get only the unread typeface.
+        holder.title.setTextColor( holder.itemView.getResources().getColor( R.color.Color_Black ) );
         if(message.is_read)
         {
             holder.title.setTypeface( _typefaces.titleRead );
