@@ -1,6 +1,7 @@
 package pl.fenretro.vistula;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,6 +14,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,7 @@ import pl.fenretro.vistula.ui.card.CardActivity;
 import pl.fenretro.vistula.ui.gender.GenderSelectActivity;
 import pl.fenretro.vistula.ui.login.LoginActivity;
 import pl.fenretro.vistula.ui.views.main.MainCLubView;
+import pl.fenretro.vistula.ui.views.main.MainCategoryView;
 import pl.fenretro.vistula.ui.views.sections.VideoPostView;
 
 /**
@@ -80,6 +84,13 @@ public class HomeTest extends MainScreenRun {
 
         awayAndBack(() -> login("piotr.zielinski@example.com", "Piotr1234"));
         assertEquals("club", home().split(" \\| ")[2]);
+    }
+
+    /** A category view inflated from a layout (attributes, no sections) builds with no pages. */
+    @Test
+    public void categoryViewFromALayoutBuildsEmpty() {
+        MainCategoryView view = new MainCategoryView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        assertNull(find(view, ViewPager.class).getAdapter());
     }
 
     /** The home screen: each category's main images, the video's preview, the club view's points. */

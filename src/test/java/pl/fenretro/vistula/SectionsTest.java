@@ -3,6 +3,7 @@ package pl.fenretro.vistula;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -13,14 +14,21 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import pl.fenretro.vistula.model.Post;
+import pl.fenretro.vistula.ui.post.PostElementsFactory;
 import pl.fenretro.vistula.ui.post.PostsActivity;
+import pl.fenretro.vistula.ui.views.ResizableImageView;
+import pl.fenretro.vistula.ui.views.sections.BasePostView;
 import pl.fenretro.vistula.ui.views.sections.Gallery360PostView;
 import pl.fenretro.vistula.ui.views.sections.ImageClickablePostView;
 import pl.fenretro.vistula.ui.views.sections.TextPostView;
@@ -74,7 +82,31 @@ public class SectionsTest extends MainScreenRun {
             assertEquals("2 < >hidden", arrows(pager, prev, next));
             prev.performClick();
             assertEquals("1 < >", arrows(pager, prev, next));
+            // A swipe back to the first page: the arrows follow it, and next goes on from there.
+            pager.setCurrentItem(0);
+            assertEquals("0 <hidden >", arrows(pager, prev, next));
+            next.performClick();
+            assertEquals("1 < >", arrows(pager, prev, next));
         }
+    }
+
+    /**
+     * Views inflated from a layout (attributes, no section), sections of a post without a font
+     * colour (white text), an image view measured before it has an image (empty).
+     */
+    @Test
+    public void viewsWithoutSectionFontColourOrImage() {
+        new Gallery360PostView(posts, Robolectric.buildAttributeSet().build());
+        Post post = new Gson().fromJson("{\"bg_color\":\"#FFFFFF\"}", Post.class);
+        View built = null;
+        for (View view : new View[] {section(1, 2), section(0, 0), section(1, 1)}) {
+            built = PostElementsFactory.getHitoryElementView(((BasePostView) view).getHistoryElement(), posts, post, null);
+        }
+        assertEquals(Color.WHITE, ((TextView) built.findViewById(R.id.view_post_text_header)).getCurrentTextColor());
+        ResizableImageView image = new ResizableImageView(posts);
+        int spec = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+        image.measure(spec, spec);
+        assertEquals(0, image.getMeasuredWidthAndState() | image.getMeasuredHeightAndState());
     }
 
     /** The 360 gallery's seek bar shows the frame it points at. */

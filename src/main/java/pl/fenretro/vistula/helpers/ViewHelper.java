@@ -1,5 +1,6 @@
 package pl.fenretro.vistula.helpers;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,6 +52,15 @@ public class ViewHelper {
                 parent.setLayoutParams(lp);
             }
         });
+    }
+
+    //Kolor z napisu takiego jak "#RRGGBB"; gdy napisu brak albo Color.parseColor go nie rozpoznaje, kolor zapasowy
+    public static int parseColor(String color, int fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
     }
 
     public static int boolToVisibility(boolean value) {

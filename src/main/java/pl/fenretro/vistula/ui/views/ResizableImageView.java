@@ -24,7 +24,7 @@ public class ResizableImageView extends ImageView {
         Drawable drawable = getDrawable();
 
         if (drawable == null) {
-            super.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
 

@@ -66,6 +66,10 @@ public class MainCategoryView extends RelativeLayout {
         // FragmentManager attaches by container id, from landing in another category's pager.
         _pager.setId(View.generateViewId());
 
+        // Views built from attributes have no sections. Then the pager stays empty.
+        if (_sections == null)
+            return;
+
         // Needs at least one section with at least one content item. Its size sets the height for
         // all pages.
         int viewPagerH = _sections.get(0).getContent().get(0).getImgHeight();

@@ -66,6 +66,10 @@ public class Gallery360PostView extends BasePostView implements View.OnClickList
 
         // 30 is only the starting capacity, not a limit.
         _images = new ArrayList<>(30);
+        // Views built from attributes have no section. Then no frames load.
+        if (_section == null) {
+            return;
+        }
 
         for (int i = 1; i < _section.getContent().size(); i++) {
             _images.add(_section.getContent().get(i).getContentAddr());

@@ -1,7 +1,6 @@
 package pl.fenretro.vistula.ui.views.sections;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -11,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import pl.fenretro.vistula.R;
+import pl.fenretro.vistula.helpers.ViewHelper;
 import pl.fenretro.vistula.model.Content;
 import pl.fenretro.vistula.model.Post;
 import pl.fenretro.vistula.model.Section;
@@ -62,9 +62,8 @@ public class TextPostView extends BasePostView {
 
 
         if (_post != null) {
-            // parseColor accepts forms such as "#RRGGBB" and throws IllegalArgumentException on
-            // strings it does not recognise.
-            _textColor = Color.parseColor(_post.getFontColor());
+            // Forms such as "#RRGGBB" are accepted; a missing or unrecognised value gives white.
+            _textColor = ViewHelper.parseColor(_post.getFontColor(), getResources().getColor(R.color.Color_White));
         } else {
             // Views built without a post, such as through the section-only constructor, use white.
             _textColor = getResources().getColor(R.color.Color_White);

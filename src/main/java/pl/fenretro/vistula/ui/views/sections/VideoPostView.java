@@ -216,8 +216,8 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 	}
 
 	/**
-	 * setVideoSurface needs a live surface. playStopVideo only calls this once _isSurfaceCreated
-	 * is true.
+	 * The player follows the SurfaceView's holder, so it lets go of a destroyed surface and draws
+	 * on the next one. playStopVideo only calls this once _isSurfaceCreated is true.
 	 */
 	private void createExoMediaPlayer ()
 	{
@@ -229,7 +229,7 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 		_exoPlayer = new SimpleExoPlayer.Builder (getContext ()).setTrackSelector (trackSelector).setLoadControl (loadControl).build ();
 
 		_exoPlayer.addListener (this);
-		_exoPlayer.setVideoSurface (_textureView.getHolder ().getSurface ());
+		_exoPlayer.setVideoSurfaceHolder (_textureView.getHolder ());
 	}
 
 	/**

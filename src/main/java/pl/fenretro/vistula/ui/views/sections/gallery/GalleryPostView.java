@@ -37,7 +37,7 @@ public class GalleryPostView extends BasePostView implements View.OnClickListene
 	CustomGalleryPageAdapter _adapter;
 
 	/**
-	 * Index of the shown page. It stays in step with the pager only through changeImageIndex.
+	 * Index of the shown page. Arrow taps and swipes both move it through changeImageIndex.
 	 */
 	private int _imageIndex;
 
@@ -78,10 +78,18 @@ public class GalleryPostView extends BasePostView implements View.OnClickListene
 
 		_imageNext.setOnClickListener (this);
 		_imagePrev.setOnClickListener (this);
+		// a swipe moves the index and the arrows along with the pager
+		_imagePager.addOnPageChangeListener (new ViewPager.SimpleOnPageChangeListener ()
+		{
+			@Override public void onPageSelected (int position)
+			{
+				changeImageIndex (position - _imageIndex);
+			}
+		});
 
-		// arrows use the post's colors, inverted
-		_imageNext.setBackgroundColor (Color.parseColor (_post.getFontColor ()));
-		_imagePrev.setBackgroundColor (Color.parseColor (_post.getFontColor ()));
+		// arrows use the post's colors, inverted; a missing or unrecognised font color gives white
+		_imageNext.setBackgroundColor (ViewHelper.parseColor (_post.getFontColor (), Color.WHITE));
+		_imagePrev.setBackgroundColor (ViewHelper.parseColor (_post.getFontColor (), Color.WHITE));
 
 		_imageNext.setTextColor (Color.parseColor (_post.getBgColor ()));
 		_imagePrev.setTextColor (Color.parseColor (_post.getBgColor ()));

@@ -79,12 +79,22 @@ public class GalleryTextPostView extends BasePostView implements View.OnClickLis
 
         _imageNext.setOnClickListener(this);
         _imagePrev.setOnClickListener(this);
+        // A swipe moves the index and the arrows along with the pager.
+        _imagePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
+        {
+            @Override
+            public void onPageSelected(int position)
+            {
+                changeImageIndex(position - _imageIndex);
+            }
+        });
 
         // The arrow colours are inverted: the font colour becomes the background and the
-        // background colour becomes the text. Color.parseColor throws IllegalArgumentException on
-        // an unparseable string.
-        _imageNext.setBackgroundColor(Color.parseColor(_post.getFontColor()));
-        _imagePrev.setBackgroundColor(Color.parseColor(_post.getFontColor()));
+        // background colour becomes the text. A missing or unrecognised font colour gives a white
+        // background; Color.parseColor throws IllegalArgumentException on an unparseable
+        // background colour.
+        _imageNext.setBackgroundColor(ViewHelper.parseColor(_post.getFontColor(), Color.WHITE));
+        _imagePrev.setBackgroundColor(ViewHelper.parseColor(_post.getFontColor(), Color.WHITE));
 
         _imageNext.setTextColor(Color.parseColor(_post.getBgColor()));
         _imagePrev.setTextColor(Color.parseColor(_post.getBgColor()));
@@ -143,9 +153,9 @@ public class GalleryTextPostView extends BasePostView implements View.OnClickLis
 
     public void changeImageIndex(int offset)
     {
-        // _imageIndex changes only through these arrow calls and is never read back from the
-        // pager. INVISIBLE keeps each arrow's space in the layout. With a single item, both arrows
-        // are hidden.
+        // _imageIndex changes only through this method, called by the arrows and by a swipe's page
+        // change. INVISIBLE keeps each arrow's space in the layout. With a single item, both
+        // arrows are hidden.
         int count = _section.getContent().size();
 
         _imageIndex += offset;
