@@ -27,6 +27,7 @@ import es.dmoral.toasty.Toasty;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -94,6 +95,9 @@ public class RegisterActivity extends BaseAppActivity {
 
     private static final String REGULATIONS_PARCEL = "regulations";
 
+    // The register and regulations requests still running, dropped when the screen is destroyed.
+    private final CompositeDisposable _requests = new CompositeDisposable();
+
     /**
      * Only the register button starts validation. Any other view bound through the base class
      * falls through to the parent handler.
@@ -124,11 +128,14 @@ public class RegisterActivity extends BaseAppActivity {
 
 
         // After recreation the regulation list comes from the saved bundle, so it is not fetched
-        // again. On a fresh start only the saved draft is restored here, and the list is fetched
-        // from onLoadData.
+        // again; a list that had not arrived before the recreation is fetched from onLoadData. On
+        // a fresh start only the saved draft is restored here, and the list is fetched from
+        // onLoadData.
         if (null != savedInstanceState) {
             _regulations = Parcels.unwrap(savedInstanceState.getParcelable(REGULATIONS_PARCEL));
-            showRegulations(_regulations);
+            if (null != _regulations) {
+                showRegulations(_regulations);
+            }
         } else {
             loadData();
         }
@@ -143,8 +150,11 @@ public class RegisterActivity extends BaseAppActivity {
     @Override
     protected void onLoadData(ApplicationData data) {
         super.onLoadData(data);
-        // Regulations are requested once the base class delivers application data.
-        getRegulations();
+        // Regulations are requested once the base class delivers application data, unless the
+        // saved bundle already brought them.
+        if (null == _regulations) {
+            getRegulations();
+        }
     }
 
     /**
@@ -333,7 +343,7 @@ public class RegisterActivity extends BaseAppActivity {
                 .subscribe(new SingleObserver<DummyJsonData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        _requests.add(d);
                     }
 
                     @Override
@@ -393,7 +403,7 @@ public class RegisterActivity extends BaseAppActivity {
                 .subscribe(new SingleObserver<RequestRegulations>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        _requests.add(d);
                     }
 
                     @Override
@@ -510,6 +520,12 @@ public class RegisterActivity extends BaseAppActivity {
         // screen.
         saveData();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        _requests.dispose();
+        super.onDestroy();
     }
 
 }

@@ -54,7 +54,7 @@ public class RegulationsActualizationActivity extends BaseAppActivity {
 
     @BindView(R.id.regulations_list) LinearLayout _regulationsLayout;
     private List<Regulation> _regulations;
-    private List<UserRegulationView> _regualtionsView;
+    private List<UserRegulationView> _regualtionsView = new ArrayList<>();
 
     /**
      * Stays true until the first save with all required regulations confirmed, so the consent
@@ -77,7 +77,10 @@ public class RegulationsActualizationActivity extends BaseAppActivity {
         hideHamburger();
 
         _regulations = Parcels.unwrap(getIntent().getParcelableExtra(REGULATIONS_PARAM));
-        // A null or empty list builds no views, and nothing is shown.
+        if (null == _regulations) {
+            _regulations = new ArrayList<>();
+        }
+        // An empty list builds no views, nothing is shown, and a save sends it as it is.
         if (null != _regulations && _regulations.size() > 0) {
             showRegulations(_regulations);
         }

@@ -142,6 +142,18 @@ public class RegisterTest extends ClubAppTest {
     }
 
     @Test
+    public void recreatedTheScreenFetchesMissingConsentsAndShowsThemOnce() {
+        backend.failNext("getRegulations");
+        ActivityController<RegisterActivity> run = Robolectric.buildActivity(RegisterActivity.class, intent(RegisterActivity.class)).setup();
+        dialogSaying("Wystąpił problem przy łączeniu do serwera");
+        run.recreate();
+        consents(run.get());
+        run.recreate();
+        settle(1000);
+        consents(run.get());
+    }
+
+    @Test
     public void withoutTheConsentsTheScreenCloses() {
         backend.failNext("getRegulations");
         RegisterActivity register = start(intent(RegisterActivity.class));

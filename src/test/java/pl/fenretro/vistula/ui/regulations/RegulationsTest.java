@@ -13,14 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.parceler.Parcels;
 
 import pl.fenretro.vistula.ClubAppTest;
 import pl.fenretro.vistula.R;
 import pl.fenretro.vistula.helpers.UserHelper;
+import pl.fenretro.vistula.model.Regulation;
 import pl.fenretro.vistula.ui.card.CardActivity;
 import pl.fenretro.vistula.ui.login.LoginActivity;
 
@@ -80,6 +83,17 @@ public class RegulationsTest extends ClubAppTest {
         assertTrue(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(0, backend.requestCount("updUser"));
+    }
+
+    @Test
+    public void anEmptyListIsSavedOnTheFirstTap() {
+        UserHelper.setEmail(ANNA);
+        UserHelper.setPassword("Anna1234");
+        RegulationsActualizationActivity update = start(intent(RegulationsActualizationActivity.class).putExtra(
+                RegulationsActualizationActivity.REGULATIONS_PARAM, Parcels.wrap(new ArrayList<Regulation>())));
+        click(update, R.id.regulations_save);
+        waitUntil("the save", update::isFinishing);
+        assertEquals(RESULT_OK, shadowOf(update).getResultCode());
     }
 
     private static LoginActivity loginZofia() {
