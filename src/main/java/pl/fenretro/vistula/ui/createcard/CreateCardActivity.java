@@ -85,7 +85,7 @@ public class CreateCardActivity extends BaseAppActivity {
         } else if (view.getId() == R.id.create_card_sigin) {
             // The sign-in button doubles as the link button. With an empty card field it requests
             // a new card; otherwise it links the entered number.
-            if (TextUtils.isEmpty(_cardNumber.getText())) {
+            if (TextUtils.isEmpty(_cardNumber.getText().toString().trim())) {
                 signInClub();
             } else {
                 linkCard();
@@ -163,8 +163,8 @@ public class CreateCardActivity extends BaseAppActivity {
      * Links an existing card number to the account.
      */
     private void linkCard() {
-        // The emptiness check runs on the raw text, while the number sent is the trimmed text.
-        if (TextUtils.isEmpty(_cardNumber.getText())) {
+        // The emptiness check runs on the trimmed text, the number that is sent.
+        if (TextUtils.isEmpty(_cardNumber.getText().toString().trim())) {
             Toasty.warning(CreateCardActivity.this, "Wprowadź numer karty!", Toast.LENGTH_SHORT, true).show();
             return;
         }

@@ -191,8 +191,8 @@ public class LoginActivity extends BaseAppActivity {
                     @Override
                     public void onClick(View view) {
                         if (StringsHelper.isValidMail(emailText.getText().toString())) {
-                            // The message appears before the request and regardless of its
-                            // outcome, because sendResetPassword ignores both success and error.
+                            // The message appears before the request; sendResetPassword adds the
+                            // connection problem when the request fails.
                             showDialog(String.format("Jeśli istnieje konto powiązane z %s otrzymasz maila z linkiem do zresetowania hasła.", emailText.getText().toString()), null);
                             sendResetPassword(emailText.getText().toString());
                             dialogInterface.dismiss();
@@ -344,8 +344,8 @@ public class LoginActivity extends BaseAppActivity {
     }
 
     /**
-     * Resends activation by calling registerUser with the current fields. Results and errors are
-     * ignored, so the user gets no feedback.
+     * Resends activation by calling registerUser with the current fields. Results are ignored; a
+     * failed request shows the connection problem.
      */
     private void sendActivationLink() {
         final String email = _email.getText().toString().trim();
@@ -368,12 +368,14 @@ public class LoginActivity extends BaseAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showDialog("Wystąpił problem z połączeniem do serwera, prosimy spróbować ponownie.", null);
                     }
                 });
     }
 
     /**
-     * Only the email matters here; the password is sent as "". Results and errors are ignored.
+     * Only the email matters here; the password is sent as "". Results are ignored; a failed
+     * request shows the connection problem.
      */
     private void sendResetPassword(String email) {
         VistulaRetrofit service = RetrofitServiceGenerator.createService(VistulaRetrofit.class);
@@ -393,6 +395,7 @@ public class LoginActivity extends BaseAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showDialog("Wystąpił problem z połączeniem do serwera, prosimy spróbować ponownie.", null);
                     }
                 });
     }

@@ -47,6 +47,7 @@ public class ReciptsBrandActivity extends BaseAppActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brands_recipts);
+        hideUserIcon();
         // The "BRAND_RECEIPTS" extra must hold a Parceler-wrapped RabateCardBrand, because _brand
         // is dereferenced immediately.
         Parcelable pb = getIntent().getParcelableExtra("BRAND_RECEIPTS");
@@ -98,8 +99,6 @@ public class ReciptsBrandActivity extends BaseAppActivity {
             if (itemAnimator instanceof SimpleItemAnimator)
                 ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        // Only the path that builds the list reaches this call. Every early return above skips it.
-        hideUserIcon();
     }
 
     @Override

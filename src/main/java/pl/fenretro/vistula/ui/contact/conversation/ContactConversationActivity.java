@@ -69,6 +69,7 @@ public class ContactConversationActivity extends BaseAppActivity {
 
     private List<IConversationElement> _elements;
     private ContactThread _thread;
+    private Date _lastSendDate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,7 +180,7 @@ public class ContactConversationActivity extends BaseAppActivity {
                     @Override
                     public void onSuccess(DummyJsonData dummyJsonData) {
                         dismissProgress();
-                        getString(R.string.contact_after_send_message);
+                        showDialog(getString(R.string.contact_after_send_message), null);
                         // The echoed text is read from the field before it is cleared on the next
                         // line, so these two must stay in this order.
                         addSendMessage(_content.getText().toString());
@@ -195,10 +196,11 @@ public class ContactConversationActivity extends BaseAppActivity {
     }
 
     private void addSendMessage(String content) {
-        // Compared with the last message loaded with the thread; sent messages are not added to
-        // _thread.messages, so repeated sends keep comparing against that same date.
-        Date lastDate = ConvertsHelper.stringJsonDateTimeToDate(_thread.messages.get(_thread.messages.size() - 1).datetime);
+        // Compared with the last message sent from this screen, or before any with the last one
+        // loaded with the thread; sent messages are not added to _thread.messages.
+        Date lastDate = null != _lastSendDate ? _lastSendDate : ConvertsHelper.stringJsonDateTimeToDate(_thread.messages.get(_thread.messages.size() - 1).datetime);
         Date now = new Date();
+        _lastSendDate = now;
 
         if (!DateTimeHelper.isThisSameDay(lastDate, now)) {
             _elements.add(new ConversationElementDateHeader(ConvertsHelper.dateToVistulaFormat(now)));

@@ -18,6 +18,7 @@ import com.thefinestartist.utils.content.Res;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,6 +70,9 @@ public class ContactActivity extends BaseAppActivity
 
     List<ContactThread> _threads;
 
+    // Thread list requests still running, dropped when the screen is destroyed.
+    private final CompositeDisposable _requests = new CompositeDisposable();
+
 
 
     @Override
@@ -106,6 +110,7 @@ public class ContactActivity extends BaseAppActivity
                @Override
                public void onSubscribe(Disposable d)
                {
+                   _requests.add(d);
                }
 
                @Override
@@ -163,6 +168,15 @@ public class ContactActivity extends BaseAppActivity
     {
         super.onRestart();
     }
+
+
+
+    @Override
+    protected void onDestroy()
+    {
+        _requests.dispose();
+        super.onDestroy();
+    }//onDestroy()
 
 
 
