@@ -15,7 +15,7 @@ import pl.fenretro.vistula.helpers.UserHelper;
 import pl.fenretro.vistula.services.CacheService;
 
 /**
- * Job 19: the launcher hands the loaded app data to CacheService, which asks Glide for every JPEG
+ * The launcher hands the loaded app data to CacheService, which asks Glide for every JPEG
  * of the seed content (the stand-in logs each media request).
  */
 public class CacheServiceTest extends AppTest {

@@ -20,7 +20,7 @@ import pl.fenretro.vistula.ui.login.LoginActivity;
 import pl.fenretro.vistula.ui.main.MainActivity;
 
 /**
- * Steps shared by the account and club card tests (jobs 4 to 10): the seeded accounts, typing,
+ * Steps shared by the account and club card tests: the seeded accounts, typing,
  * dialogs, and logging in as a user does.
  */
 public abstract class ClubAppTest extends AppTest {

@@ -29,7 +29,7 @@ import pl.fenretro.vistula.ui.main.MainActivity;
 import pl.fenretro.vistula.ui.regulations.ContactInformationActivity;
 
 /**
- * Job 13, the contact screen: the account's threads, opening one, and a guest's way to a new
+ * The contact screen: the account's threads, opening one, and a guest's way to a new
  * inquiry.
  */
 public class ContactTest extends UserRunTest {

@@ -25,7 +25,7 @@ import pl.fenretro.vistula.ui.contact.conversation.ContactConversationActivity;
 import pl.fenretro.vistula.ui.contact.main.ContactActivity;
 
 /**
- * Job 13, a thread's conversation: its messages by day, a closed thread, and a reply.
+ * A thread's conversation: its messages by day, a closed thread, and a reply.
  */
 public class ConversationTest extends UserRunTest {
 

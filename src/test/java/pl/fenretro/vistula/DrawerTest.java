@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2: the drawer and toolbar of BaseAppActivity, run on MainActivity.
+ * The drawer and toolbar of BaseAppActivity, run on MainActivity.
  */
 public class DrawerTest extends MainScreenRun {
 
-    /** Job 2: every drawer entry opens its screen or address; a guest has no counters. */
+    /** Every drawer entry opens its screen or address; a guest has no counters. */
     @Test
     public void drawerEntries() {
         startMain();

@@ -33,7 +33,7 @@ import pl.fenretro.vistula.ui.regulations.InformationObligationActivity;
 import pl.fenretro.vistula.ui.splash.SplashActivity;
 
 /**
- * Job 1's first start, the branches StartTest (accept, "he") doesn't take: "remind", "she", the
+ * The first start, the branches StartTest (accept, "he") doesn't take: "remind", "she", the
  * later starts, and back on the first-start screens.
  */
 public class FirstStartTest extends UserRunTest {

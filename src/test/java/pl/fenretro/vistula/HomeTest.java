@@ -29,13 +29,13 @@ import pl.fenretro.vistula.ui.views.main.MainCategoryView;
 import pl.fenretro.vistula.ui.views.sections.VideoPostView;
 
 /**
- * Job 1, its home part: the categories of the seed content (1: main images, 2: a main video only,
+ * The home: the categories of the seed content (1: main images, 2: a main video only,
  * 3: the club card, 4: main images for guests or for members) as the login state and gender
  * filter them, and the club view's points.
  */
 public class HomeTest extends MainScreenRun {
 
-    /** Job 1: a guest who chose "he" sees his main images, the video, the club view, guests' images. */
+    /** A guest who chose "he" sees his main images, the video, the club view, guests' images. */
     @Test
     public void guestHome() {
         startMain();

@@ -23,7 +23,7 @@ import pl.fenretro.vistula.ui.main.MainActivity;
 import pl.fenretro.vistula.ui.messages.list.MessagesListActivity;
 
 /**
- * Job 12: the drawer's messages entry lists the account's messages; opening one shows it, marks it
+ * The drawer's messages entry lists the account's messages; opening one shows it, marks it
  * read on the server and lowers the unread counters.
  */
 public class MessagesTest extends UserRunTest {

@@ -21,7 +21,7 @@ import pl.fenretro.vistula.ui.contact.main.ContactActivity;
 import pl.fenretro.vistula.ui.contact.newcontact.NewContactActivity;
 
 /**
- * Job 13, a new inquiry: the form, its checks, and the thread it creates.
+ * A new inquiry: the form, its checks, and the thread it creates.
  */
 public class NewContactTest extends UserRunTest {
 

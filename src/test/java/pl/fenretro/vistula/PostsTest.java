@@ -24,14 +24,14 @@ import java.util.List;
 import pl.fenretro.vistula.ui.post.PostsActivity;
 
 /**
- * Job 3: a main image opens its post (or its destination in the shop tab); PostsActivity pages
+ * A main image opens its post (or its destination in the shop tab); PostsActivity pages
  * the category's posts; a section's link opens in the shop tab; a push opens its post.
  */
 public class PostsTest extends MainScreenRun {
 
     static final String SHOP = "https://www.apparel.example/app-api/";
 
-    /** Job 3: the second image of category 1 (post 101) opens the category's posts at post 101. */
+    /** The second image of category 1 (post 101) opens the category's posts at post 101. */
     @Test
     public void mainImageOpensItsPost() {
         startMain();

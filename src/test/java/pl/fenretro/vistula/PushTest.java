@@ -23,7 +23,7 @@ import pl.fenretro.vistula.services.VistulaGcmListenerService;
 import pl.fenretro.vistula.ui.splash.SplashActivity;
 
 /**
- * Job 17: a delivered push, by its target: the badge and message notification, or a notification
+ * A delivered push, by its target: the badge and message notification, or a notification
  * whose tap opens the store, the browser or the app with the push's action.
  */
 public class PushTest extends UserRunTest {

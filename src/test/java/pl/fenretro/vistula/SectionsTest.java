@@ -36,7 +36,7 @@ import pl.fenretro.vistula.ui.views.sections.VideoPostView;
 import pl.fenretro.vistula.ui.views.sections.gallery_text.GalleryTextPostView;
 
 /**
- * Job 3's sections: each type of the seed posts 102, 101 and 103 (category 1) as PostsActivity
+ * The post sections: each type of the seed posts 102, 101 and 103 (category 1) as PostsActivity
  * shows it, on a screen tall enough to show every section.
  */
 @Config(qualifiers = "w360dp-h3000dp")
@@ -53,7 +53,7 @@ public class SectionsTest extends MainScreenRun {
         settle(1000);
     }
 
-    /** Job 3: every section of the three posts shows its content. */
+    /** Every section of the three posts shows its content. */
     @Test
     public void sectionsShowTheirContent() {
         assertEquals("[gallery-text Garnitur klasyczny navy.jpg, Marynarka w kratę grey.jpg, "

@@ -19,7 +19,7 @@ import pl.fenretro.vistula.ui.main.MainActivity;
 import pl.fenretro.vistula.ui.settings.SettingsActivity;
 
 /**
- * Job 15, the settings' two switches saved with updSettings, and job 16, the program page.
+ * The settings' two switches saved with updSettings, and the program page.
  */
 public class SettingsTest extends UserRunTest {
 

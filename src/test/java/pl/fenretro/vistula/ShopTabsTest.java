@@ -38,7 +38,7 @@ import pl.fenretro.vistula.ui.login.LoginActivity;
 import pl.fenretro.vistula.ui.main.MainActivity;
 
 /**
- * Job 11: the web shop tabs. Robolectric's WebView renders nothing: a run reads the address each
+ * The web shop tabs. Robolectric's WebView renders nothing: a run reads the address each
  * WebView was asked to load and plays the shop page's part through its JavaScript interface
  * "Android".
  */
@@ -46,7 +46,7 @@ public class ShopTabsTest extends MainScreenRun {
 
     static final String SHOP = Constants.ECOMERCE_BASE_URL;
 
-    /** Job 11: each tab shows its page, the page's counts show as badges, the user tab needs login. */
+    /** Each tab shows its page, the page's counts show as badges, the user tab needs login. */
     @Test
     public void shopTabs() throws Exception {
         startMain();

@@ -30,7 +30,7 @@ import pl.fenretro.vistula.ui.main.MainActivity;
 import pl.fenretro.vistula.ui.shopscities.ShopsCitiesActivity;
 
 /**
- * Job 14: the cities with stores, a city's stores on the map and in the list, and the day-long
+ * The cities with stores, a city's stores on the map and in the list, and the day-long
  * stored copy of the stores.
  */
 @Config(qualifiers = "h470dp") // a phone's height: the store list shows one row, the next after a scroll

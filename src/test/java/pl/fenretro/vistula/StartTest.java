@@ -16,7 +16,7 @@ import pl.fenretro.vistula.ui.regulations.InformationObligationActivity;
 import pl.fenretro.vistula.ui.splash.SplashActivity;
 
 /**
- * Job 1, and the README's start command (mvn -q test -Dtest=StartTest): starts the app from its
+ * The start, and the README's start command (mvn -q test -Dtest=StartTest): starts the app from its
  * launcher activity against the backend stand-in, passes the first-start screens as a user would
  * (accepts the information obligation, picks "he" as gender), waits until the home screen is
  * built from the stand-in's data and prints each screen it went through.

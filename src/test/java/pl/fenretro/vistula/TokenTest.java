@@ -29,8 +29,8 @@ import pl.fenretro.vistula.services.RegistrationTokenIntentService;
 import pl.fenretro.vistula.ui.main.MainActivity;
 
 /**
- * Job 18, the messaging token sent with regToken, and job 20: the update check, the remote debug
- * log and the two receivers.
+ * The messaging token sent with regToken, the update check, the remote debug log and the
+ * two receivers.
  */
 public class TokenTest extends UserRunTest {
 

@@ -32,7 +32,7 @@ import pl.fenretro.vistula.ui.recipts.ReciptsActivity;
 import pl.fenretro.vistula.ui.recipts.ReciptsBrandActivity;
 
 /**
- * Job 8: the club card (CardActivity), the rabate cards (RabateCardActivity) and the switch between
+ * The club card (CardActivity), the rabate cards (RabateCardActivity) and the switch between
  * them (BaseCardActivity); a rabate card's brands open ReciptsBrandActivity.
  */
 public class CardTest extends ClubAppTest {

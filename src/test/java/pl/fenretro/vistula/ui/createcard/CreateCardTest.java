@@ -27,7 +27,7 @@ import pl.fenretro.vistula.ui.contact.main.ContactActivity;
 import pl.fenretro.vistula.ui.profile.ProfileActivity;
 
 /**
- * Job 7: joining the club or linking a card (CreateCardActivity), for an account outside the club.
+ * Joining the club or linking a card (CreateCardActivity), for an account outside the club.
  */
 public class CreateCardTest extends ClubAppTest {
 

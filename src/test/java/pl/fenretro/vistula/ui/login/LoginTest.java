@@ -25,7 +25,7 @@ import pl.fenretro.vistula.ui.card.CardActivity;
 import pl.fenretro.vistula.ui.main.MainActivity;
 
 /**
- * Job 4: login (LoginActivity) and the remind-password dialog.
+ * Login (LoginActivity) and the remind-password dialog.
  */
 public class LoginTest extends ClubAppTest {
 

@@ -17,7 +17,7 @@ import pl.fenretro.vistula.ui.login.LoginActivity;
 import pl.fenretro.vistula.ui.main.MainActivity;
 
 /**
- * Job 6: the profile (ProfileActivity): the stored profile, joining the club, logout.
+ * The profile (ProfileActivity): the stored profile, joining the club, logout.
  */
 public class ProfileTest extends ClubAppTest {
 

@@ -18,7 +18,7 @@ import pl.fenretro.vistula.R;
 import pl.fenretro.vistula.ui.card.CardActivity;
 
 /**
- * Job 9: the receipts (ReciptsActivity with ReceiptView rows) and their refresh from the server.
+ * The receipts (ReciptsActivity with ReceiptView rows) and their refresh from the server.
  */
 public class ReceiptsTest extends ClubAppTest {
 

@@ -26,7 +26,7 @@ import pl.fenretro.vistula.R;
 import pl.fenretro.vistula.ui.login.LoginActivity;
 
 /**
- * Job 5: registration (RegisterActivity) against the stand-in's regUser and getRegulations.
+ * Registration (RegisterActivity) against the stand-in's regUser and getRegulations.
  */
 public class RegisterTest extends ClubAppTest {
 

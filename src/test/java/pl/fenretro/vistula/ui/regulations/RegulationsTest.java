@@ -28,7 +28,7 @@ import pl.fenretro.vistula.ui.card.CardActivity;
 import pl.fenretro.vistula.ui.login.LoginActivity;
 
 /**
- * Job 10: the regulations update (RegulationsActualizationActivity, request 302 of LoginActivity)
+ * The regulations update (RegulationsActualizationActivity, request 302 of LoginActivity)
  * for an account whose required regulation the server flags for showing.
  */
 public class RegulationsTest extends ClubAppTest {
