@@ -25,7 +25,7 @@ public class ContactsHelper {
     private static final String TAG = "ContactsHelper";
 
     //Read messages
-    public static void sendReadMessages(String ids, List<ContactThread> contacts)
+    public static void sendReadMessages(String deviceId, List<ContactThread> contacts)
     {
         // With no contacts, no request is sent at all.
         if( contacts == null)
@@ -55,7 +55,7 @@ public class ContactsHelper {
         readContactThreads.readContactThreads = readThreads;
         // Fire and forget: the response and any error are discarded, and the subscription is not
         // kept.
-        vistulaRetrofit.updateReadContact(new ServiceRequest<>(ids, readContactThreads)).subscribeOn(Schedulers.io())
+        vistulaRetrofit.updateReadContact(new ServiceRequest<>(deviceId, readContactThreads)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DummyJsonData>() {
                     @Override

@@ -97,8 +97,8 @@ public class ConvertsHelper {
      */
     public static boolean isLater( long start, long timeMs)
     {
-        final long tstart =System.currentTimeMillis()- start;
-        if( tstart > timeMs)
+        final long elapsed =System.currentTimeMillis()- start;
+        if( elapsed > timeMs)
         {
             return true;
         }

@@ -122,8 +122,8 @@ public class DateTimeHelper {
      */
     public static boolean isLater( long start, long timeMs)
     {
-        final long tstart =System.currentTimeMillis()- start;
-        if( tstart > timeMs)
+        final long elapsed =System.currentTimeMillis()- start;
+        if( elapsed > timeMs)
         {
             return true;
         }

@@ -19,7 +19,7 @@ public class MapsHelper {
 
         Geocoder coder = new Geocoder(context);
         List<Address> address;
-        LatLng p1 = null;
+        LatLng latLng = null;
 
         try {
             // May throw an IOException
@@ -30,11 +30,11 @@ public class MapsHelper {
             // An empty list throws here. The exception is caught and null is returned.
             Address location = address.get(0);
 
-            p1 = new LatLng(location.getLatitude(), location.getLongitude());
+            latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
         } catch (Exception ex) {
         }
 
-        return p1;
+        return latLng;
     }
 }

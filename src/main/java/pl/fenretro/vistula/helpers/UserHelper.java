@@ -73,7 +73,7 @@ public class UserHelper {
     }
 
     public static Date getUpdateDate() {
-        return  (Date) Hawk.get(PREF_UPDATE_DATA);
+        return Hawk.get(PREF_UPDATE_DATA);
     }
 
     public static UserProfile getUserProfile() {
@@ -264,8 +264,8 @@ public class UserHelper {
     }
 
     //save list of receipts to preferences
-    public static void saveReceipts(List<Receipt> regulations) {
-        Hawk.put(PREF_RECEIPTS, new Gson().toJson(regulations));
+    public static void saveReceipts(List<Receipt> receipts) {
+        Hawk.put(PREF_RECEIPTS, new Gson().toJson(receipts));
     }
 
     public static List<Receipt> getReceipts() {
@@ -279,8 +279,8 @@ public class UserHelper {
     }
 
     //save list of rabate cards to preferences
-    public static void saveRabateCards(List<RabateCard> regulations) {
-        Hawk.put(PREF_CARDS, new Gson().toJson(regulations));
+    public static void saveRabateCards(List<RabateCard> rabateCards) {
+        Hawk.put(PREF_CARDS, new Gson().toJson(rabateCards));
         Hawk.put(PREF_UPDATE_DATA, Calendar.getInstance().getTime());
     }
 

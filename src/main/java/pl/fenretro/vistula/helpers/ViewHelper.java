@@ -13,15 +13,15 @@ public class ViewHelper {
 
     //Oblicz wysokość obrazka w viewgroupie , szerokość podawana statycznie
     public static int calcHeight(int width, int height) {
-        int height_1 = 0;
+        int scaled_height = 0;
         if(width < 1) {
             return  0;
         }
 
         int fixed_width = DisplayUtil.getWidth();
         double fixed_ratio = (double) fixed_width/width;
-        height_1 = (int)(height * fixed_ratio);
-        return height_1;
+        scaled_height = (int)(height * fixed_ratio);
+        return scaled_height;
     }
 
     //ViewPager - ustaw wysokość w oparciu o proporcje szerokosci/wysokosci
