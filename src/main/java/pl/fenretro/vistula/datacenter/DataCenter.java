@@ -60,8 +60,8 @@ public class DataCenter {
 
 			ServiceRequest request = new ServiceRequest(deviceId, new Object());
 
-			Gson g = new Gson();
-			String d = g.toJson(request);
+			Gson gson = new Gson();
+			String requestJson = gson.toJson(request);
 			Call<StoriesData> call = service.loadData(request);
 			Response<StoriesData> response = call.execute();
 			// The cache is set only after the status check; failed data is replaced by the stored
