@@ -84,11 +84,11 @@ public class RegistrationTokenIntentService extends IntentService
 		VistulaRetrofit userService = RetrofitServiceGenerator.createService(VistulaRetrofit.class);
 		SendToken sendToken = new SendToken();
 		sendToken.deviceToken = data;
-		Single<DummyJsonData> accountRowSingle = userService.regToken(new ServiceRequest(deviceUuid, sendToken));
+		Single<DummyJsonData> regTokenSingle = userService.regToken(new ServiceRequest(deviceUuid, sendToken));
 
 		// Nothing waits for the request. The response is ignored; an error marks the token as not
 		// sent.
-		accountRowSingle.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleObserver<DummyJsonData>()
+		regTokenSingle.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleObserver<DummyJsonData>()
 		{
 			@Override
 			public void onSubscribe(Disposable d)

@@ -155,7 +155,7 @@ public class VistulaGcmListenerService extends GcmListenerService
 
 		// The second setStyle replaces the first, so bigTextStyle with its title is the style that
 		// shows.
-		Notification notificationBuilder = new NotificationCompat.Builder(this, channelId)
+		Notification notification = new NotificationCompat.Builder(this, channelId)
 				.setColor(getResources().getColor(R.color.colorAccent))
 				.setSmallIcon(R.drawable.notification)
 				.setContentTitle(title)
@@ -170,7 +170,7 @@ public class VistulaGcmListenerService extends GcmListenerService
 				.setLights(Color.CYAN, 2000, 2000)
 				.build();
 
-		notificationManager.notify(100, notificationBuilder);
+		notificationManager.notify(100, notification);
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.O)
@@ -194,7 +194,7 @@ public class VistulaGcmListenerService extends GcmListenerService
 	 * Called only on O and later. There the channel decides sound and vibration, so the null
 	 * values set on the builder do not change them.
 	 */
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private void showMessageNotification(String message)
 	{
 		String title = getString(R.string.app_name);
@@ -220,7 +220,7 @@ public class VistulaGcmListenerService extends GcmListenerService
 			channelId = createNotificationChannelForMessage(notificationManager);
 		}
 
-		Notification notificationBuilder = new NotificationCompat.Builder(this, channelId)
+		Notification notification = new NotificationCompat.Builder(this, channelId)
 				.setColor(getResources().getColor(R.color.colorAccent))
 				.setSmallIcon(R.drawable.notification)
 				.setContentTitle(title)
@@ -234,7 +234,7 @@ public class VistulaGcmListenerService extends GcmListenerService
 				.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 				.build();
 
-		notificationManager.notify(101, notificationBuilder);
+		notificationManager.notify(101, notification);
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.O)
