@@ -51,10 +51,10 @@ public class ApplicationData {
      * Returns a new list of the posts whose category id equals the argument, sorted ascending by
      * post order, or an empty list when none match. Expects posts to be non-null.
      */
-    public List<Post> getPostsByCategory(int category) {
+    public List<Post> getPostsByCategory(int categoryId) {
         List<Post> postForCategory = new ArrayList<>();
         for (Post post: this.posts) {
-            if (category == post.getCategoryId()) {
+            if (categoryId == post.getCategoryId()) {
                 postForCategory.add(post);
             }
         }
@@ -94,7 +94,7 @@ public class ApplicationData {
                     continue;
                 }
 
-                if (section.getSectionType() == 9) {
+                if (section.getSectionType() == Section.MAIN_MENU_GRAPH) {
                     section.postId = post.getPostId();
                     sectionList.add(section);
                 }
@@ -136,7 +136,7 @@ public class ApplicationData {
                     continue;
                 }
 
-                if (section.getSectionType() == 9) {
+                if (section.getSectionType() == Section.MAIN_MENU_GRAPH) {
                     section.postId = post.getPostId();
                     sectionList.add(section);
                 }
@@ -159,7 +159,7 @@ public class ApplicationData {
                     continue;
                 }
 
-                if (section.getSectionType() == 11) {
+                if (section.getSectionType() == Section.MAIN_MENU_VIDEO) {
                     return section;
                 }
             }

@@ -41,50 +41,50 @@ public class RabateCard$$Parcelable
         write(rabateCard$$0, parcel$$6, flags, new IdentityCollection());
     }
 
-    public static void write(pl.fenretro.vistula.model.RabateCard rateCard$$1, Parcel parcel$$6, int flags, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0 .getKey(rateCard$$1);
+    public static void write(pl.fenretro.vistula.model.RabateCard rabateCard$$1, Parcel parcel$$6, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(rabateCard$$1);
         if (identity$$0 != -1) {
             parcel$$6 .writeInt(identity$$0);
         } else {
-            parcel$$6 .writeInt(identityMap$$0 .put(rateCard$$1));
+            parcel$$6 .writeInt(identityMap$$0 .put(rabateCard$$1));
             // A nullable Integer is written with a marker: -1 for null, otherwise 1 then the
             // value. For example, 7 becomes 1, 7 and null becomes -1.
-            if (org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "rabateCardCategoryId") == null) {
+            if (org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "rabateCardCategoryId") == null) {
                 parcel$$6 .writeInt(-1);
             } else {
                 parcel$$6 .writeInt(1);
-                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "rabateCardCategoryId"));
+                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "rabateCardCategoryId"));
             }
             // A null list is written as count -1. Otherwise the size comes first, then each brand.
             // An empty list writes 0 and reads back empty, not null.
-            if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands") == null) {
+            if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "brands") == null) {
                 parcel$$6 .writeInt(-1);
             } else {
-                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands").size());
-                for (pl.fenretro.vistula.model.RabateCardBrand rateCardBrand$$0: org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "brands")) {
+                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "brands").size());
+                for (pl.fenretro.vistula.model.RabateCardBrand rabateCardBrand$$0: org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<pl.fenretro.vistula.model.RabateCardBrand>>(), pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "brands")) {
                     // Brands share this identity map, so a brand repeated in the list or elsewhere
                     // in the parcel is written in full once and afterwards as its key.
-                    pl.fenretro.vistula.model.RabateCardBrand$$Parcelable.write(rateCardBrand$$0, parcel$$6, flags, identityMap$$0);
+                    pl.fenretro.vistula.model.RabateCardBrand$$Parcelable.write(rabateCardBrand$$0, parcel$$6, flags, identityMap$$0);
                 }
             }
-            parcel$$6 .writeString(org.parceler.InjectionUtil.getField(String.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "validDate"));
-            parcel$$6 .writeString(org.parceler.InjectionUtil.getField(String.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "regulations"));
-            parcel$$6 .writeString(org.parceler.InjectionUtil.getField(String.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "name"));
-            if (org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "id") == null) {
+            parcel$$6 .writeString(org.parceler.InjectionUtil.getField(String.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "validDate"));
+            parcel$$6 .writeString(org.parceler.InjectionUtil.getField(String.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "regulations"));
+            parcel$$6 .writeString(org.parceler.InjectionUtil.getField(String.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "name"));
+            if (org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "id") == null) {
                 parcel$$6 .writeInt(-1);
             } else {
                 parcel$$6 .writeInt(1);
-                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "id"));
+                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "id"));
             }
-            if (org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "isActive") == null) {
+            if (org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "isActive") == null) {
                 parcel$$6 .writeInt(-1);
             } else {
                 parcel$$6 .writeInt(1);
-                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "isActive"));
+                parcel$$6 .writeInt(org.parceler.InjectionUtil.getField(Integer.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "isActive"));
             }
             // rabateCardNo is written last and read last. Moving it on one side misaligns every
             // value after the change.
-            parcel$$6 .writeString(org.parceler.InjectionUtil.getField(String.class, pl.fenretro.vistula.model.RabateCard.class, rateCard$$1, "rabateCardNo"));
+            parcel$$6 .writeString(org.parceler.InjectionUtil.getField(String.class, pl.fenretro.vistula.model.RabateCard.class, rabateCard$$1, "rabateCardNo"));
         }
     }
 
@@ -129,11 +129,11 @@ public class RabateCard$$Parcelable
             } else {
                 rabateCardBrands$$1 = new java.util.ArrayList<pl.fenretro.vistula.model.RabateCardBrand>(int$$0);
                 for (int int$$1 = 0; int$$1 < int$$0; int$$1++) {
-                    pl.fenretro.vistula.model.RabateCardBrand rateCardBrand$$2;
+                    pl.fenretro.vistula.model.RabateCardBrand rabateCardBrand$$2;
                     // Each brand is read with the same identity map, so brands repeated in the
                     // parcel become one shared object.
-                    rateCardBrand$$2 = (pl.fenretro.vistula.model.RabateCardBrand) pl.fenretro.vistula.model.RabateCardBrand$$Parcelable.read(parcel$$8, identityMap$$1);
-                    rabateCardBrands$$1 .add(rateCardBrand$$2);
+                    rabateCardBrand$$2 = (pl.fenretro.vistula.model.RabateCardBrand) pl.fenretro.vistula.model.RabateCardBrand$$Parcelable.read(parcel$$8, identityMap$$1);
+                    rabateCardBrands$$1 .add(rabateCardBrand$$2);
                 }
             }
             org.parceler.InjectionUtil.setField(pl.fenretro.vistula.model.RabateCard.class, rabateCard$$5, "brands", rabateCardBrands$$1);
