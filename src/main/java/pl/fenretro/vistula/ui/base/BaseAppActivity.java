@@ -218,7 +218,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements View.
     public void setContentView(int layoutResId)
     {
         DrawerLayout container = (DrawerLayout) getLayoutInflater().inflate(R.layout.activity_base, null);
-        FrameLayout contentView = (FrameLayout) container.findViewById(R.id.base_activity_content);
+        FrameLayout contentView = container.findViewById(R.id.base_activity_content);
         getLayoutInflater().inflate(layoutResId, contentView, true);
         super.setContentView(container);
 

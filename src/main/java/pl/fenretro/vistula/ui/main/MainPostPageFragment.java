@@ -26,7 +26,6 @@ import org.parceler.Parcels;
 
 import pl.fenretro.vistula.R;
 import pl.fenretro.vistula.helpers.IntentsHelper;
-import pl.fenretro.vistula.model.Content;
 import pl.fenretro.vistula.model.Section;
 import pl.fenretro.vistula.ui.base.IShopActivity;
 import pl.fenretro.vistula.ui.interfaces.INavigation;
@@ -78,7 +77,7 @@ public class MainPostPageFragment extends Fragment implements View.OnClickListen
         // Only the first content item is loaded. getContent must be non-empty and start with a
         // Content. The progress bar hides on success and on failure. Returning false lets Glide
         // set the drawable into the image itself.
-        Glide.with(getContext()).load(((Content) _section.getContent().get(0)).getContentAddr())
+        Glide.with(getContext()).load(_section.getContent().get(0).getContentAddr())
         .listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -58,7 +58,7 @@ public class PostPageFragment extends Fragment implements IPostelementClick{
         super.onCreate(savedInstanceState);
         // Arguments must come from newInstance; if they are missing, getArguments() is null and
         // this line throws.
-        _post = (Post) Parcels.unwrap(getArguments().getParcelable(POST_PARAM));
+        _post = Parcels.unwrap(getArguments().getParcelable(POST_PARAM));
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
