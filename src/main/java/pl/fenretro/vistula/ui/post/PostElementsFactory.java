@@ -28,19 +28,19 @@ public class PostElementsFactory {
         // Types 1, 2 and 8 share the clickable image view; the gallery views also get the post and
         // the fragment manager.
         switch (section.getSectionType()) {
-            case 6:
+            case Section.TEXT:
                 return new TextPostView(context, section, post);
-            case 1:
-            case 2:
-            case 8:
+            case Section.COMMING_SOON:
+            case Section.STATIC_GRAPHIC:
+            case Section.PROMO_GRAPH:
                 return new ImageClickablePostView(context, section);
-            case 3:
+            case Section.GALLERY:
                 return new GalleryPostView(context, section, post, fm);
-            case 7:
+            case Section.VIDEO:
                 return new VideoPostView(context, section);
-            case 5:
+            case Section.GALLERY_360:
                 return new Gallery360PostView(context, section);
-            case 4:
+            case Section.GALLERY_TEXT:
                 return new GalleryTextPostView(context, section, post, fm);
         }
         // Any type not listed above falls back to the clickable image view, so this never returns
