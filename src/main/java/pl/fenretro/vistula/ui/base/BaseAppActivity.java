@@ -696,9 +696,9 @@ public abstract class BaseAppActivity extends AppCompatActivity implements View.
         }
     }
 
-    protected void setGender(boolean flag)
+    protected void setGender(boolean gender)
     {
-        UserHelper.setGender(flag);
+        UserHelper.setGender(gender);
     }
 
     protected void showRegulationsActivity(List<Regulation> obiegowka)

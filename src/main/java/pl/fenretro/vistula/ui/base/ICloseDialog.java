@@ -5,5 +5,5 @@ package pl.fenretro.vistula.ui.base;
  */
 public interface ICloseDialog {
 
-    void onDialogClose(boolean b);
+    void onDialogClose(boolean result);
 }

@@ -5,13 +5,13 @@ package pl.fenretro.vistula.ui.base;
  */
 public interface IShopActivity {
 
-    void showInMagnifyingGlass(String name);
+    void showInMagnifyingGlass(String link);
 
     void showBasket();
 
     void showNoInternet();
 
-    void updateFavBas(int _fav, int _bas);
+    void updateFavBas(int favCount, int basCount);
 
     void basketUpdate(int count);
 
@@ -21,6 +21,6 @@ public interface IShopActivity {
 
     void realoadAfterLogin();
 
-    void logoutWithMessage(String string);
+    void logoutWithMessage(String message);
 
 }

@@ -5,9 +5,9 @@ package pl.fenretro.vistula.ui.interfaces;
  */
 public interface INavigation {
 
-    void showPost(int threadTypeId, int postId);
+    void showPost(int categoryId, int postId);
 
-    void showInShop(String clubShopId);
+    void showInShop(String url);
 
     void showClubActivity();
 }

@@ -438,7 +438,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationVie
                 UserHelper.logout();
                 // Called directly so the exit flag resets after logout.
                 onResume();
-                showDialog(message, (aVoid)->{
+                showDialog(message, (result)->{
 
                 }, false);
             }

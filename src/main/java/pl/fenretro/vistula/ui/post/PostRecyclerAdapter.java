@@ -52,9 +52,9 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<PostRecyclerAdapte
     private FragmentManager _fragmentManager;
     private IPostelementClick _clickInterface;
 
-    public PostRecyclerAdapter(Context context, Post date, FragmentManager fragmentManager, IPostelementClick clickInterface){
-        _post = date;
-        _items = date.getSectionsToPost();
+    public PostRecyclerAdapter(Context context, Post post, FragmentManager fragmentManager, IPostelementClick clickInterface){
+        _post = post;
+        _items = post.getSectionsToPost();
         _context = context;
         _fragmentManager = fragmentManager;
         _clickInterface = clickInterface;
