@@ -34,7 +34,6 @@ import pl.fenretro.vistula.helpers.MessagesHelper;
 import pl.fenretro.vistula.helpers.StringsHelper;
 import pl.fenretro.vistula.helpers.UserHelper;
 import pl.fenretro.vistula.model.Regulation;
-import pl.fenretro.vistula.model.UserData;
 import pl.fenretro.vistula.model.UserProfile;
 import pl.fenretro.vistula.retrofit.RetrofitServiceGenerator;
 import pl.fenretro.vistula.retrofit.VistulaRetrofit;
@@ -252,13 +251,13 @@ public class LoginActivity extends BaseAppActivity {
                         UserHelper.setEmail(email);
                         UserHelper.setPassword(password);
                         UserHelper.setCardNumber(userProfile.getCardNo());
-                        UserHelper.saveRegulations(((UserData) profileData.getData()).getRegulations());
-                        UserHelper.saveReceipts(((UserData) profileData.getData()).getReceipts());
-                        UserHelper.saveRabateCards(((UserData) profileData.getData()).getRabateCards());
+                        UserHelper.saveRegulations(profileData.getData().getRegulations());
+                        UserHelper.saveReceipts(profileData.getData().getReceipts());
+                        UserHelper.saveRabateCards(profileData.getData().getRabateCards());
 
                         MessagesHelper.setUnreadCounter(userProfile.count_unread_messages);
                         // Must be set before afterLogin, which reads it.
-                        _regulations = ((UserData) profileData.getData()).regulations;
+                        _regulations = profileData.getData().regulations;
                         // Navigation waits until this dialog closes, whichever way it closes.
                         if (profileData.getStatusDetail().contains("found_your_card")) {
                             showDialog(getString(R.string.find_card), new ICloseDialog() {
@@ -326,7 +325,7 @@ public class LoginActivity extends BaseAppActivity {
 
         // 302: result of the regulations screen, 0 means the user refused them
         if (requestCode == 302) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else {
                 goAfterLogin();
