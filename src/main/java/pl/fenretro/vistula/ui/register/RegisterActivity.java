@@ -42,7 +42,6 @@ import pl.fenretro.vistula.R;
 import pl.fenretro.vistula.helpers.StringsHelper;
 import pl.fenretro.vistula.helpers.UserHelper;
 import pl.fenretro.vistula.model.ApplicationData;
-import pl.fenretro.vistula.model.RegisterRegulations;
 import pl.fenretro.vistula.model.Regulation;
 import pl.fenretro.vistula.retrofit.RetrofitServiceGenerator;
 import pl.fenretro.vistula.retrofit.VistulaRetrofit;
@@ -409,7 +408,7 @@ public class RegisterActivity extends BaseAppActivity {
                     @Override
                     public void onSuccess(RequestRegulations requestRegulations) {
                         // Assumes the response data is a RegisterRegulations.
-                        _regulations = ((RegisterRegulations) requestRegulations.getData()).getRegulations();
+                        _regulations = requestRegulations.getData().getRegulations();
                         showRegulations(_regulations);
                         dismissProgress();
                     }
