@@ -2,7 +2,6 @@ package pl.fenretro.vistula.ui.regulations;
 
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +30,7 @@ public class ContactInformationActivity extends BaseAppActivity {
         hideHamburger();
 
         // The two-argument Html.fromHtml exists only from API level 24.
-        Spanned _obligationTextHtml = Html.fromHtml(getString(R.string.contact_information), Html.FROM_HTML_MODE_LEGACY);
-        _obligationText.setText(_obligationTextHtml);
+        _obligationText.setText(Html.fromHtml(getString(R.string.contact_information), Html.FROM_HTML_MODE_LEGACY));
     }
 
     @Override @OnClick({ R.id.obligation_accept, R.id.obligation_remind })

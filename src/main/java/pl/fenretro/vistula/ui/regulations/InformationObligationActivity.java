@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +35,7 @@ public class InformationObligationActivity extends BaseAppActivity {
         hideUserIcon();
         hideHamburger();
 
-        Spanned _obligationTextHtml = Html.fromHtml(getString(R.string.obligation_text), Html.FROM_HTML_MODE_LEGACY);
-        _obligationText.setText(_obligationTextHtml);
+        _obligationText.setText(Html.fromHtml(getString(R.string.obligation_text), Html.FROM_HTML_MODE_LEGACY));
     }
 
     @Override @OnClick({ R.id.obligation_accept, R.id.obligation_remind })

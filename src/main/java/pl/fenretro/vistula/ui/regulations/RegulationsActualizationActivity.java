@@ -152,8 +152,7 @@ public class RegulationsActualizationActivity extends BaseAppActivity {
                            // open.
                            if (null != data.getData()) {
                                UserHelper.saveUserProfile(data.getData().getUserProfile());
-                               // This cast requires the response payload to be a UserData.
-                               UserHelper.saveRegulations(((UserData) data.getData()).getRegulations());
+                               UserHelper.saveRegulations(data.getData().getRegulations());
 
                                goNext();
                            }
@@ -216,19 +215,19 @@ public class RegulationsActualizationActivity extends BaseAppActivity {
     }
 
     private boolean checkRegulations() {
-        boolean global = true;
+        boolean valid = true;
 
         // The loop does not stop at the first failure, so every unconfirmed required regulation
         // gets marked.
         for (UserRegulationView regulationView : _regualtionsView) {
             Regulation regulation = regulationView.getRegulation();
             if (true == regulation.getIsRequired() && !regulation.getConfirmStatus()) {
-                global = false;
+                valid = false;
                 regulationView.mark();
             }
         }
 
-        return global;
+        return valid;
     }
 
     private void checkMaketingAgreement() {
