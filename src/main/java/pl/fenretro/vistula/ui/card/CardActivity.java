@@ -106,14 +106,14 @@ public class CardActivity extends BaseCardActivity {
         }
 
         // This two-argument Html.fromHtml overload exists only from API level 24.
-        Spanned sp = Html.fromHtml(getString(R.string.value_terms), Html.FROM_HTML_MODE_LEGACY);
-        Spanned sp1 = Html.fromHtml(getString(R.string.points_terms), Html.FROM_HTML_MODE_LEGACY);
+        Spanned valueTermsText = Html.fromHtml(getString(R.string.value_terms), Html.FROM_HTML_MODE_LEGACY);
+        Spanned pointsTermsText = Html.fromHtml(getString(R.string.points_terms), Html.FROM_HTML_MODE_LEGACY);
 
-        _valueTerms.setText(sp);
+        _valueTerms.setText(valueTermsText);
         // LinkMovementMethod makes the links in the HTML terms tappable. Without it they render
         // but do nothing on tap.
         _valueTerms.setMovementMethod(LinkMovementMethod.getInstance());
-        _pointsTerms.setText(sp1);
+        _pointsTerms.setText(pointsTermsText);
         _pointsTerms.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -133,7 +133,7 @@ public class CardActivity extends BaseCardActivity {
             } else {
                 // Each full 10 points gives one unit. For example, 257 points gives floor(25.7) =
                 // 25, shown as "25.00", and the 100-point minimum gives "10.00".
-                Double value = Math.floor(Double.valueOf(points) / 10.0);
+                Double value = Math.floor(points / 10.0);
                 _plnLayout.setVisibility(View.VISIBLE);
                 _valueTerms.setVisibility(View.GONE);
                 // DecimalFormat follows the device locale, so the separator can differ, e.g.
@@ -165,8 +165,7 @@ public class CardActivity extends BaseCardActivity {
     @OnClick(R.id.card_recipts)
     public void onClick(View view) {
         if (view.getId() == R.id.card_recipts) {
-            Intent _i = new Intent(this, ReciptsActivity.class);
-            nextActivity(_i, false, false);
+            nextActivity(new Intent(this, ReciptsActivity.class), false, false);
         } else {
             super.onClick(view);
         }

@@ -119,8 +119,7 @@ public class RabateCardActivity extends BaseCardActivity implements IClickInterf
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.card_recipts:
-                Intent _i = new Intent(this, ReciptsActivity.class);
-                nextActivity(_i, false, false);
+                nextActivity(new Intent(this, ReciptsActivity.class), false, false);
                 break;
             case R.id.card_regulations:
                 IntentsHelper.goToInternetAddress(this, _rabateCard.getRegulations());
@@ -135,8 +134,7 @@ public class RabateCardActivity extends BaseCardActivity implements IClickInterf
         _brandsLayout.removeAllViews();
         List<RabateCardBrand> brands = _rabateCard.getBrands();
         for (RabateCardBrand brand : brands) {
-            BrandAllowanceView _bav = new BrandAllowanceView(this, brand, this);
-            _brandsLayout.addView(_bav);
+            _brandsLayout.addView(new BrandAllowanceView(this, brand, this));
         }
     }
 
@@ -146,9 +144,9 @@ public class RabateCardActivity extends BaseCardActivity implements IClickInterf
      */
     @Override
     public void elementClick(RabateCardBrand rcb) {
-        Intent _i = new Intent(this, ReciptsBrandActivity.class);
-        _i.putExtra(BRAND_RECEIPTS, Parcels.wrap(rcb));
-        nextActivity(_i, false, false);
+        Intent intent = new Intent(this, ReciptsBrandActivity.class);
+        intent.putExtra(BRAND_RECEIPTS, Parcels.wrap(rcb));
+        nextActivity(intent, false, false);
 
     }
 }
