@@ -26,7 +26,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import pl.fenretro.vistula.R;
 import pl.fenretro.vistula.helpers.UserHelper;
-import pl.fenretro.vistula.model.UserData;
 import pl.fenretro.vistula.retrofit.RetrofitServiceGenerator;
 import pl.fenretro.vistula.retrofit.VistulaRetrofit;
 import pl.fenretro.vistula.retrofit.model.LoginRegUser;
@@ -125,11 +124,11 @@ public class CreateCardActivity extends BaseAppActivity {
      * profile and card number are stored and the club screen opens.
      */
     private void signInClub() {
-        VistulaRetrofit cs = RetrofitServiceGenerator.createService(VistulaRetrofit.class);
+        VistulaRetrofit service = RetrofitServiceGenerator.createService(VistulaRetrofit.class);
         LoginRegUser loginRegUser = new LoginRegUser(UserHelper.getEmail(), UserHelper.getPassword());
         ServiceRequest serviceRequest = new ServiceRequest(_deviceId, loginRegUser);
         showProgress("Przystępowanie...");
-        cs.setNewCard(serviceRequest).subscribeOn(Schedulers.io())
+        service.setNewCard(serviceRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ProfileData>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -169,11 +168,11 @@ public class CreateCardActivity extends BaseAppActivity {
             return;
         }
         String cardNo =  _cardNumber.getText().toString().trim();
-        VistulaRetrofit cs = RetrofitServiceGenerator.createService(VistulaRetrofit.class);
+        VistulaRetrofit service = RetrofitServiceGenerator.createService(VistulaRetrofit.class);
         LoginRegUser loginRegUser = new LoginRegUser(UserHelper.getEmail(), UserHelper.getPassword(), cardNo);
         ServiceRequest serviceRequest = new ServiceRequest(_deviceId, loginRegUser);
         showProgress("Łączenie...");
-        cs.getCardByNo(serviceRequest).subscribeOn(Schedulers.io())
+        service.getCardByNo(serviceRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ProfileData>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -188,7 +187,7 @@ public class CreateCardActivity extends BaseAppActivity {
                     UserHelper.setCardNumber(profileData.getData().getUserProfile().getCardNo());
                     // Unlike signInClub, linking also stores receipts, which requires the payload
                     // to be UserData.
-                    UserHelper.saveReceipts(((UserData)profileData.getData()).getReceipts());
+                    UserHelper.saveReceipts(profileData.getData().getReceipts());
                     showDialog("Podłączenie karty przebiegło pomyślnie.", null);
                     showClubActivity(true);
 
