@@ -1,7 +1,6 @@
 package pl.fenretro.vistula.ui.recipts;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,8 +49,7 @@ public class ReciptsBrandActivity extends BaseAppActivity {
         hideUserIcon();
         // The "BRAND_RECEIPTS" extra must hold a Parceler-wrapped RabateCardBrand, because _brand
         // is dereferenced immediately.
-        Parcelable pb = getIntent().getParcelableExtra("BRAND_RECEIPTS");
-        _brand = Parcels.unwrap(pb);
+        _brand = Parcels.unwrap(getIntent().getParcelableExtra("BRAND_RECEIPTS"));
         _screenName = "Paragony - " + _brand.getBrandName();
         // The limit row appears only for brands with a limit. Otherwise the whole limit layout is
         // removed.
@@ -77,8 +75,8 @@ public class ReciptsBrandActivity extends BaseAppActivity {
             }
             // A receipts_loaded value of 0 in the profile gets the "will be fetched within a day"
             // text. This check runs before the empty check, so it also wins over "no receipts".
-            boolean hasReceipts = UserHelper.getUserProfile().getReceipts_loaded() != 0;
-            if (!hasReceipts) {
+            boolean receiptsLoaded = UserHelper.getUserProfile().getReceipts_loaded() != 0;
+            if (!receiptsLoaded) {
                 _info.setText("Aktualne paragony zostaną pobrane w ciągu najbliższej doby");
                 return;
             }

@@ -28,8 +28,7 @@ public class ReciptsRecyclerAdapter extends RecyclerView.Adapter<ReciptsRecycler
     public ReciptsRecyclerAdapter.ReciptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder gets a freshly built ReceiptView. No layout is inflated, and viewType is
         // ignored.
-        ReceiptView ri = new ReceiptView(parent.getContext());
-        return new ReciptViewHolder(ri);
+        return new ReciptViewHolder(new ReceiptView(parent.getContext()));
     }
 
     @Override
