@@ -118,14 +118,14 @@ public class ContactConversationActivity extends BaseAppActivity {
 
         // Starts at the epoch so the first message gets a date header unless it falls on that very
         // day.
-        Date firstDate = new Date(0);
+        Date headerDate = new Date(0);
         for (ContactMessage message : _thread.messages) {
             Date elementDate = ConvertsHelper.stringJsonDateTimeToDate(message.datetime);
             // A header is added only when the day changes from the last header, so messages must
             // arrive in date order; otherwise a day can get several headers.
-            if (!DateTimeHelper.isThisSameDay(elementDate, firstDate)) {
+            if (!DateTimeHelper.isThisSameDay(elementDate, headerDate)) {
                 _elements.add(new ConversationElementDateHeader(ConvertsHelper.dateToVistulaFormat(elementDate)));
-                firstDate = elementDate;
+                headerDate = elementDate;
             }
             if (message.is_user) {
                 _elements.add(new ConversationElementUser(message.content));

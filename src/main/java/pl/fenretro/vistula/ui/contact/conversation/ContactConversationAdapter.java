@@ -36,16 +36,16 @@ public class ContactConversationAdapter extends RecyclerView.Adapter<ContactConv
         // This switch and the one below must map each type to the same layout and holder. Each
         // holder's bound ids must be in its layout.
         switch (viewType) {
-            case 1:
+            case IConversationElement.DATE:
                 layout = R.layout.holder_conversation_date;
                 break;
-            case 3:
+            case IConversationElement.USER:
                 layout = R.layout.holder_conversation_user;
                 break;
-            case 2:
+            case IConversationElement.OPERATOR:
                 layout = R.layout.holder_conversation_operator;
                 break;
-            case 0:
+            case IConversationElement.CLOSED:
                 layout = R.layout.holder_conversation_closed;
                 break;
             // Unknown types get a date layout and holder, so an element with an unmapped type
@@ -58,13 +58,13 @@ public class ContactConversationAdapter extends RecyclerView.Adapter<ContactConv
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
 
         switch (viewType) {
-            case 1:
+            case IConversationElement.DATE:
                 return new ConversationHolderDate(view);
-            case 3:
+            case IConversationElement.USER:
                 return new ConversationHolderUser(view);
-            case 2:
+            case IConversationElement.OPERATOR:
                 return new ConversationHolderOperator(view);
-            case 0:
+            case IConversationElement.CLOSED:
                 return new ConversationHolderClosed(view);
             default:
                 return new ConversationHolderDate(view);

@@ -33,7 +33,6 @@ import pl.fenretro.vistula.helpers.DeviceHelper;
 import pl.fenretro.vistula.helpers.IDeviceId;
 import pl.fenretro.vistula.helpers.UserHelper;
 import pl.fenretro.vistula.model.ContactThread;
-import pl.fenretro.vistula.model.ContactThreads;
 import pl.fenretro.vistula.retrofit.RetrofitServiceGenerator;
 import pl.fenretro.vistula.retrofit.VistulaRetrofit;
 import pl.fenretro.vistula.retrofit.model.ContactsData;
@@ -119,8 +118,7 @@ public class ContactActivity extends BaseAppActivity
                    // This is a substring match, so any status text containing "success" counts.
                    if(contactsData.getStatus().contains("success"))
                    {
-                       ContactThreads threads = (ContactThreads)contactsData.getData();
-                       _threads = threads.threads;
+                       _threads = contactsData.getData().threads;
 
                        showThreads();
                    }

@@ -63,9 +63,8 @@ public class ThreadsRecyclerAdapter extends RecyclerView.Adapter<ThreadsRecycler
     {
         LayoutInflater inflater = LayoutInflater.from( parent.getContext() );
         View rowView = inflater.inflate( R.layout.holder_contact, parent, false );
-        MessageViewHolder holder = new MessageViewHolder( rowView );
 
-        return holder;
+        return new MessageViewHolder( rowView );
     }//onCreateViewHolder(ViewGroup, int)
 
 
@@ -73,16 +72,16 @@ public class ThreadsRecyclerAdapter extends RecyclerView.Adapter<ThreadsRecycler
     @Override
     public void onBindViewHolder(MessageViewHolder holder, final int position)
     {
-        ContactThread message = _items.get( position );
+        ContactThread thread = _items.get( position );
 
         // Read threads use the read typeface. Among read threads, only those with status_id 3 also
         // get closedColor; every other row gets the layout's colour back, as rows are recycled.
         // Unread threads get only the unread typeface.
         holder.title.setTextColor( holder.itemView.getResources().getColor( R.color.Color_Black ) );
-        if(message.is_read)
+        if(thread.is_read)
         {
             holder.title.setTypeface( _typefaces.titleRead );
-            if(message.status_id == 3)
+            if(thread.status_id == 3)
                 holder.title.setTextColor( _typefaces.closedColor );
         }
         else
@@ -90,7 +89,7 @@ public class ThreadsRecyclerAdapter extends RecyclerView.Adapter<ThreadsRecycler
             holder.title.setTypeface( _typefaces.title );
         }
 
-        holder.title.setText(message.subject);
+        holder.title.setText(thread.subject);
 
         // The listener captures the position at bind time and passes it on as the index into the
         // list.

@@ -88,7 +88,7 @@ public class NewContactActivity extends BaseAppActivity {
      */
     private void sendMessage() {
         showProgress("Wysyłanie...");
-        VistulaRetrofit cs = RetrofitServiceGenerator.createService(VistulaRetrofit.class);
+        VistulaRetrofit vistulaRetrofit = RetrofitServiceGenerator.createService(VistulaRetrofit.class);
         MessageData md = new MessageData();
         Message m  = new Message();
         // The card number and account credentials are attached only for a logged-in user;
@@ -111,7 +111,7 @@ public class NewContactActivity extends BaseAppActivity {
         ServiceRequest serviceRequest = new ServiceRequest(_deviceId, md);
         // The request runs on the IO scheduler, and results return on the main thread because both
         // callbacks touch views and dialogs.
-        cs.sendMessage(serviceRequest).subscribeOn(Schedulers.io())
+        vistulaRetrofit.sendMessage(serviceRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<DummyJsonData>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -121,8 +121,7 @@ public class NewContactActivity extends BaseAppActivity {
             @Override
             public void onSuccess(DummyJsonData value) {
                 dismissProgress();
-                String  msg = getString(R.string.contact_after_send_message);
-                showDialog(msg, new ICloseDialog() {
+                showDialog(getString(R.string.contact_after_send_message), new ICloseDialog() {
                     @Override
                     public void onDialogClose(boolean ok) {
 
