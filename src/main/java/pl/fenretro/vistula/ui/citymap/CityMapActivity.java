@@ -67,8 +67,7 @@ public class CityMapActivity extends BaseAppActivity implements IPostelementClic
         // _smoothScroller and _linearLayoutManager stay null until then.
         mapFragment.getMapAsync(this);
 
-        String text = getString(R.string.hamburger_shops);
-        _cityName.setText(text + " - " + _city.getName());
+        _cityName.setText(getString(R.string.hamburger_shops) + " - " + _city.getName());
     }
 
     @Override
@@ -122,8 +121,7 @@ public class CityMapActivity extends BaseAppActivity implements IPostelementClic
                 } catch (Exception ex) {
                 }
             } else {
-                Store store = _city.getStore().get(0);
-                zoomToShop(store);
+                zoomToShop(_city.getStore().get(0));
 
             }
         }
@@ -178,8 +176,8 @@ public class CityMapActivity extends BaseAppActivity implements IPostelementClic
         int position = 0;
         // Finds the row by store id and falls back to row 0 if nothing matches.
         for (int i = 0; i < _city.getStore().size(); i++) {
-            Store storeSearchTag = _city.getStore().get(i);
-            if (Objects.equals(store.getId(), storeSearchTag.getId())) {
+            Store listStore = _city.getStore().get(i);
+            if (Objects.equals(store.getId(), listStore.getId())) {
                 position = i;
                 break;
             }

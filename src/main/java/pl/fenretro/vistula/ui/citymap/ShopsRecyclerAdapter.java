@@ -44,8 +44,8 @@ public class ShopsRecyclerAdapter extends RecyclerView.Adapter<ShopsRecyclerAdap
     private IPostelementClick _clickInterface;
 
 
-    public ShopsRecyclerAdapter(List<Store> _items, IPostelementClick clickInterface,Context context) {
-        this._items = _items;
+    public ShopsRecyclerAdapter(List<Store> items, IPostelementClick clickInterface,Context context) {
+        this._items = items;
         this._clickInterface = clickInterface;
 
         // Fonts are loaded once per adapter, not once per bound row.
@@ -57,8 +57,7 @@ public class ShopsRecyclerAdapter extends RecyclerView.Adapter<ShopsRecyclerAdap
     public CityViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.holder_store, parent, false);
-        CityViewHolder viewHolder = new CityViewHolder(view);
-        return viewHolder;
+        return new CityViewHolder(view);
     }
 
     @Override
