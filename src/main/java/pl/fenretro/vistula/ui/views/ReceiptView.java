@@ -76,17 +76,17 @@ public class ReceiptView extends RelativeLayout implements View.OnClickListener 
         TextView quantity;
         TextView sum;
 
-        store = (TextView) findViewById(R.id.store);
-        transNo = (TextView) findViewById(R.id.trans_no);
-        quantity = (TextView) findViewById(R.id.quantity);
-        sum = (TextView) findViewById(R.id.sum);
+        store = findViewById(R.id.store);
+        transNo = findViewById(R.id.trans_no);
+        quantity = findViewById(R.id.quantity);
+        sum = findViewById(R.id.sum);
         store.setText(receipt.getStoreName());
         transNo.setText(receipt.getReceiptNr().toString());
         quantity.setText(String.valueOf(receipt.items.size()));
 
         // The sum is formatted by StringsHelper, and the currency is a fixed " PLN" suffix.
         sum.setText(StringsHelper.decimalPriceToString(_receipt.getPriceSum()) + " PLN");
-        _morePositionsText = (TextView) findViewById(R.id.show_positions);
+        _morePositionsText = findViewById(R.id.show_positions);
         // OR keeps the existing paint flags while adding the underline.
         _morePositionsText.setPaintFlags(_morePositionsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         _morePositionsText.setVisibility(VISIBLE);
@@ -112,16 +112,16 @@ public class ReceiptView extends RelativeLayout implements View.OnClickListener 
         TextView quantity;
         TextView sum;
 
-        store = (TextView) view.findViewById(R.id.store);
-        transNo = (TextView) view.findViewById(R.id.trans_no);
-        quantity = (TextView) view.findViewById(R.id.quantity);
-        sum = (TextView) view.findViewById(R.id.sum);
+        store = view.findViewById(R.id.store);
+        transNo = view.findViewById(R.id.trans_no);
+        quantity = view.findViewById(R.id.quantity);
+        sum = view.findViewById(R.id.sum);
         store.setText(receipt.getStoreName());
         transNo.setText(receipt.getReceiptNr().toString());
         quantity.setText(String.valueOf(receipt.items.size()));
 
         sum.setText(StringsHelper.decimalPriceToString(_receipt.getPriceSum()) + " PLN");
-        _morePositionsText = (TextView) view.findViewById(R.id.show_positions);
+        _morePositionsText = view.findViewById(R.id.show_positions);
         _morePositionsText.setPaintFlags(_morePositionsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         return view;
@@ -140,11 +140,11 @@ public class ReceiptView extends RelativeLayout implements View.OnClickListener 
         TextView quantity;
         TextView price;
         TextView sort;
-        code = (TextView) view.findViewById(R.id.product_code);
-        quantity = (TextView) view.findViewById(R.id.trans_no);
-        name = (TextView) view.findViewById(R.id.total);
-        price = (TextView) view.findViewById(R.id.price);
-        sort = (TextView) view.findViewById(R.id.sort_id);
+        code = view.findViewById(R.id.product_code);
+        quantity = view.findViewById(R.id.trans_no);
+        name = view.findViewById(R.id.total);
+        price = view.findViewById(R.id.price);
+        sort = view.findViewById(R.id.sort_id);
 
         code.setText(String.valueOf(item.getSortId()));
         // Example: quantity 2 shows "2 SZT.".

@@ -94,9 +94,9 @@ public class UserRegulationView extends RelativeLayout implements View.OnClickLi
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_user_regulation, null);
 
-        TextView contentText = (TextView) dialogView.findViewById(R.id.regulation_content);
-        TextView titleText = (TextView) dialogView.findViewById(R.id.regulation_title);
-        TextView linkText = (TextView) dialogView.findViewById(R.id.regulation_link);
+        TextView contentText = dialogView.findViewById(R.id.regulation_content);
+        TextView titleText = dialogView.findViewById(R.id.regulation_title);
+        TextView linkText = dialogView.findViewById(R.id.regulation_link);
         linkText.setPaintFlags(_text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         contentText.setText(_regulation.getDescription());

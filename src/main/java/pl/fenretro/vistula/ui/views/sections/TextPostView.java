@@ -76,9 +76,9 @@ public class TextPostView extends BasePostView {
         _headerText.setTextColor(_textColor);
         _headerText.setText(headerTitle);
 
-        String contentTytle = content.getTextContent();
+        String textContent = content.getTextContent();
         _contentText.setTextColor(_textColor);
-        _contentText.setText(contentTytle);
+        _contentText.setText(textContent);
 
 
     }

@@ -56,7 +56,7 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 	@BindView(R.id.view_post_image_preview)
 	ImageView _imagePreview;
 	@BindView(R.id.view_post_video_video)
-	SurfaceView _textureView;
+	SurfaceView _surfaceView;
 	@BindView(R.id.view_post_video_progress)
 	ProgressBar _progress;
 
@@ -150,7 +150,7 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 		_previewUrl = content.getPreviewContentAddr ();
 
 		// surfaceCreated sets _isSurfaceCreated. Taps before that do nothing.
-		_textureView.getHolder ().addCallback (this);
+		_surfaceView.getHolder ().addCallback (this);
 
 		_imagePreview.setOnClickListener (this);
 
@@ -168,9 +168,9 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 			{
 				// Runs after the layout pass queued by setLayoutParams above, so getHeight returns
 				// the new preview height rather than an earlier or zero value.
-				FrameLayout.LayoutParams layoutParams = ( FrameLayout.LayoutParams ) _textureView.getLayoutParams ();
+				FrameLayout.LayoutParams layoutParams = ( FrameLayout.LayoutParams ) _surfaceView.getLayoutParams ();
 				layoutParams.height = _imagePreview.getHeight ();
-				_textureView.setLayoutParams (layoutParams);
+				_surfaceView.setLayoutParams (layoutParams);
 			}
 		});
 
@@ -229,7 +229,7 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 		_exoPlayer = new SimpleExoPlayer.Builder (getContext ()).setTrackSelector (trackSelector).setLoadControl (loadControl).build ();
 
 		_exoPlayer.addListener (this);
-		_exoPlayer.setVideoSurfaceHolder (_textureView.getHolder ());
+		_exoPlayer.setVideoSurfaceHolder (_surfaceView.getHolder ());
 	}
 
 	/**

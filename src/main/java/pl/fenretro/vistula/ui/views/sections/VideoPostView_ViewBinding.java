@@ -28,7 +28,7 @@ public class VideoPostView_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if an id is missing from the layout or has another view type.
     target._imageView = Utils.findRequiredViewAsType(source, R.id.view_post_video_play, "field '_imageView'", ImageView.class);
     target._imagePreview = Utils.findRequiredViewAsType(source, R.id.view_post_image_preview, "field '_imagePreview'", ImageView.class);
-    target._textureView = Utils.findRequiredViewAsType(source, R.id.view_post_video_video, "field '_textureView'", SurfaceView.class);
+    target._surfaceView = Utils.findRequiredViewAsType(source, R.id.view_post_video_video, "field '_surfaceView'", SurfaceView.class);
     target._progress = Utils.findRequiredViewAsType(source, R.id.view_post_video_progress, "field '_progress'", ProgressBar.class);
   }
 
@@ -41,7 +41,7 @@ public class VideoPostView_ViewBinding implements Unbinder {
 
     target._imageView = null;
     target._imagePreview = null;
-    target._textureView = null;
+    target._surfaceView = null;
     target._progress = null;
   }
 }

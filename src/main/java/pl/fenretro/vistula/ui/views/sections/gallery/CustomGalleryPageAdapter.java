@@ -55,8 +55,8 @@ public class CustomGalleryPageAdapter extends PagerAdapter
 
 		container.addView (layout);
 
-		ImageView image = ( ImageView ) layout.findViewById (R.id.page_fragment_gallery_image);
-		ProgressBar progress = ( ProgressBar ) layout.findViewById (R.id.page_fragment_gallery_progress);
+		ImageView image = layout.findViewById (R.id.page_fragment_gallery_image);
+		ProgressBar progress = layout.findViewById (R.id.page_fragment_gallery_progress);
 
 
 		// position comes from the pager and lies in 0..getCount()-1.

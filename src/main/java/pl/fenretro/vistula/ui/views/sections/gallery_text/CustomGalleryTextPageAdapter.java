@@ -50,9 +50,9 @@ public class CustomGalleryTextPageAdapter extends PagerAdapter
         ViewGroup layout = (ViewGroup) LayoutInflater.from(_context).inflate(R.layout.page_fragment_gallery_text, container, false);
         container.addView(layout);
 
-        final ImageView image = (ImageView) layout.findViewById(R.id.page_fragment_gallery_text_image);
-        final ProgressBar progress = (ProgressBar) layout.findViewById(R.id.page_fragment_gallery_text_progress);
-        final TextView text = (TextView) layout.findViewById(R.id.view_post_gallery_text_text);
+        final ImageView image = layout.findViewById(R.id.page_fragment_gallery_text_image);
+        final ProgressBar progress = layout.findViewById(R.id.page_fragment_gallery_text_progress);
+        final TextView text = layout.findViewById(R.id.view_post_gallery_text_text);
 
         final Content content = _contents.get(position);
 

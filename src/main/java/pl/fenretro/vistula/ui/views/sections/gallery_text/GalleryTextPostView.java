@@ -106,7 +106,7 @@ public class GalleryTextPostView extends BasePostView implements View.OnClickLis
     {
         // The first item's size sets the pager height for every page, so the content list must not
         // be empty.
-        Content imgContent = (Content) _section.getContent().get(0);
+        Content imgContent = _section.getContent().get(0);
 
         int imgWidth = imgContent.getImgWidth();
         int imgHeight = imgContent.getImgHeight();
