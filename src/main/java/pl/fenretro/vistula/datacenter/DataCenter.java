@@ -60,8 +60,6 @@ public class DataCenter {
 
 			ServiceRequest request = new ServiceRequest(deviceId, new Object());
 
-			Gson gson = new Gson();
-			String requestJson = gson.toJson(request);
 			Call<StoriesData> call = service.loadData(request);
 			Response<StoriesData> response = call.execute();
 			// The cache is set only after the status check; failed data is replaced by the stored

@@ -203,8 +203,6 @@ public class DeviceHelper {
             // the random UUID fallback.
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
 
-            String dataAdTracking = String.valueOf(adInfo.isLimitAdTrackingEnabled());
-
             id = adInfo.getId();
 
             DEVICE_ID = id;

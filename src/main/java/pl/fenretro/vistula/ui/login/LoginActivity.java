@@ -287,11 +287,7 @@ public class LoginActivity extends BaseAppActivity {
      * Resending reuses the credentials currently in the fields.
      */
     private void userInactive() {
-        String email = _email.getText().toString().trim();
-        String password = _password.getText().toString().trim();
-
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        LayoutInflater inflater = getLayoutInflater();
 
         builder.setIcon(R.drawable.logo)
                 .setMessage("Twoje konto nie jest aktywne, na podany adres email został wysłany link aktywujący." )

@@ -164,7 +164,6 @@ public class NewContactActivity extends BaseAppActivity {
 
         String mail =  _email.getText().toString().trim();
         String name =  _name.getText().toString().trim();
-        String phone =  _telephone.getText().toString().trim();
         String subject =   _title.getText().toString().trim();
         // Content is not trimmed, so text made only of whitespace counts as filled.
         String content = _content.getText().toString();

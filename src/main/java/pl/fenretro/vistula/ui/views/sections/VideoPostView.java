@@ -35,7 +35,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.thefinestartist.utils.log.L;
 
@@ -221,7 +220,6 @@ public class VideoPostView extends BasePostView implements View.OnClickListener,
 	 */
 	private void createExoMediaPlayer ()
 	{
-		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter ();
 		AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory ();
 		DefaultTrackSelector trackSelector = new DefaultTrackSelector (videoTrackSelectionFactory);
 		DefaultLoadControl loadControl = new DefaultLoadControl ();
